@@ -1,0 +1,337 @@
+package com.evsarix.winnerclub.Fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.evsarix.winnerclub.adapters.AdaptertoshowOrder;
+import com.evsarix.winnerclub.base.Apis;
+import com.evsarix.winnerclub.base.BaseActivity;
+import com.evsarix.winnerclub.interfaces.VolleyInterface;
+import com.evsarix.winnerclub.models.Arrayfororderproduct;
+import com.evsarix.winnerclub.models.Arrayoforderprodctinfo;
+import com.evsarix.winnerclub.models.BaseVo;
+import com.evsarix.winnerclub.models.GetProductDetails;
+import com.evsarix.winnerclub.models.RegisterDealer;
+import com.evsarix.winnerclub.ui.NewOrderproductlist;
+import com.evsarix.winnerclub.utils.JsonUtils;
+import com.evsarix.winnerclub.utils.SharedPrefrenceHelper;
+import com.evsarix.winnerclub.utils.Slog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scci.winnerclub.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Order screen listing diesel exhaust products for the signed-in dealer. The host activity must be
+ * NewOrderproductlist, because several methods cast getActivity() to it.
+ */
+public class DieselExhaustFragment extends Fragment implements VolleyInterface {
+
+    public static Activity orderactivitynew;
+    public static Activity history;
+    /**
+     * Static, so it holds the counter view of whichever instance created its view last.
+     */
+    public static TextView cartitem;
+    public ArrayList<GetProductDetails> newproducts;
+    public ArrayList<RegisterDealer> dealerinfo;
+    private static int finalcost;
+    private static int totalcost;
+    private static int selectedproductcost;
+    private static String selectedproductname;
+    private Button revieworder;
+    private int productid = -1;
+    private int qty = -1;
+    private static RecyclerView rv_asset_ver;
+    private LinearLayoutManager mLayoutManager;
+    private ArrayList<Arrayoforderprodctinfo> new_aary_info_add;
+    private ArrayList<Arrayfororderproduct> new_aaryadd;
+    private LinearLayout linearcartview;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.layout_diesel_exhaust, container, false);
+        getActivity().setTitle("PLACE ORDER");
+        // Static field, so this reset applies to every instance, not only this one.
+        finalcost = 0;
+
+
+        new_aaryadd = new ArrayList<>();
+        new_aary_info_add = new ArrayList<>();
+        revieworder = (Button) rootView.findViewById(R.id.dieselreview);
+        cartitem = (TextView) rootView.findViewById(R.id.tv_o_cart_items);
+        rv_asset_ver = (RecyclerView) rootView.findViewById(R.id.rv_asset_order_product_place_diesel_exhaust);
+        mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rv_asset_ver.setLayoutManager(mLayoutManager);
+        // Lets the list scroll with an enclosing scrolling parent instead of on its own.
+        rv_asset_ver.setNestedScrollingEnabled(false);
+        // The list's size may change as product rows arrive, so it is not treated as fixed.
+        rv_asset_ver.setHasFixedSize(false);
+
+
+        revieworder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+            }
+        });
+        linearcartview = (LinearLayout)rootView.findViewById(R.id.linearcartview);
+        // The first tap only installs the listener that opens the cart
+        linearcartview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                linearcartview.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                       ((NewOrderproductlist)getActivity()).newone();
+                    }
+                });
+
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps this instance and fields such as newproducts across configuration changes. Views
+        // are still rebuilt in onCreateView.
+        setRetainInstance(true);
+    }
+
+
+    public void updatetext() {
+
+        // Shows the size of the activity's cart list, not this fragment's. For example, 3 entries
+        // show "3 Items".
+        cartitem.setText(String.valueOf(((NewOrderproductlist) getActivity()).new_aaryadd.size()) + " Items");
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onCreateView empties both of this fragment's lists, so the count is refreshed only once
+        // they hold entries.
+        if (new_aaryadd.size() > 0 && new_aary_info_add.size() > 0) {
+            cartitem.setText(String.valueOf(((NewOrderproductlist) getActivity()).new_aaryadd.size()) + " Items");
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Requests the product list as soon as the fragment attaches. setAssetAdapter later uses
+        // rv_asset_ver, which onCreateView must have assigned by then.
+        getProductlist();
+    }
+
+    /**
+     * Precondition: the stored dealer data yields at least one entry. Only the first dealer's ID
+     * is used.
+     */
+    public void getProductlist() {
+        dealerinfo = getRdealer();
+        if (dealerinfo != null) {
+
+            String uid = String.valueOf(dealerinfo.get(0).getDealerID());
+            // The dealer ID replaces the "<UID>" placeholder. For example, ID 17 puts the text
+            // "17" into the URL.
+            String mNewurlproducts = Apis.URL_FOR_GET_PRODUCT_DETAILS_DIESEL_EXHAUST.replace("<UID>", uid);
+
+            ((BaseActivity) getActivity()).volleyGetHit(mNewurlproducts, 2242);
+
+        }
+    }
+
+
+    /**
+     * Fallback source: the product JSON cached in shared preferences, parsed the same way as the
+     * network data.
+     */
+    public ArrayList<GetProductDetails> getDieselExhaust() {
+
+
+        String dieselexhaust = SharedPrefrenceHelper.getdieselfluid(getContext());
+
+        if (newproducts == null) {
+            newproducts = new ArrayList<>();
+        }
+        Gson gson = new Gson();
+        Type arraylistType = new TypeToken<ArrayList<GetProductDetails>>() {
+        }.getType();
+        newproducts = gson.fromJson(dieselexhaust.toString(), arraylistType);
+
+
+        return newproducts;
+    }
+
+
+    /**
+     * Builds the dealer JSON body from the first stored dealer. The device ID comes from the
+     * stored token, not from the dealer record. Returns "" when no dealer data is available or
+     * anything throws.
+     */
+    public String preparejson() {
+        try {
+            dealerinfo = getRdealer();
+            String ja = "";
+            if (dealerinfo != null) {
+                RegisterDealer registerDealer = new RegisterDealer();
+                registerDealer.setDealerID(dealerinfo.get(0).getDealerID());
+                registerDealer.setDealershipName(dealerinfo.get(0).getDealershipName());
+                registerDealer.setDealerImageURL(dealerinfo.get(0).getDealerImageURL());
+                registerDealer.setPinCode(dealerinfo.get(0).getPinCode());
+                registerDealer.setPhoneNo(dealerinfo.get(0).getPhoneNo());
+                registerDealer.setName(dealerinfo.get(0).getName());
+                registerDealer.setDeviceID(SharedPrefrenceHelper.getTOKEN(getContext()));
+                registerDealer.setMiddleName(dealerinfo.get(0).getMiddleName());
+                registerDealer.setSurname(dealerinfo.get(0).getSurname());
+
+                Gson gson = new Gson();
+                ja = gson.toJson(registerDealer);
+            }
+            return ja.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        return "";
+    }
+
+    /**
+     * Reads the stored login JSON and parses its "Dealer" array. On a JSONException it returns the
+     * previous dealerinfo, or an empty list if there was none.
+     */
+    public ArrayList<RegisterDealer> getRdealer() {
+
+        String dealerinfoo = SharedPrefrenceHelper.getLvo(getContext());
+
+        if (dealerinfo == null) {
+            dealerinfo = new ArrayList<>();
+        }
+
+        Type arraylistType = new TypeToken<ArrayList<RegisterDealer>>() {
+        }.getType();
+        Gson gson = new Gson();
+        try {
+
+            JSONObject jsonObject = new JSONObject(dealerinfoo.toString());
+
+            Object subjsonobject = jsonObject.get("Dealer");
+
+            dealerinfo = gson.fromJson(subjsonobject.toString(), arraylistType);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return dealerinfo;
+    }
+
+    @Override
+    public void requestEndedWithError(int requestCode, VolleyError error) {
+
+    }
+
+    public void onResponsenew(int requestCode, String response, String data) {
+
+        // Must match the code passed to volleyGetHit in getProductlist. Other codes are ignored.
+        if (requestCode == 2242) {
+
+            try {
+
+
+                if (newproducts == null) {
+                    newproducts = new ArrayList<>();
+                }
+                Gson gson = new Gson();
+                Type arraylistType = new TypeToken<ArrayList<GetProductDetails>>() {
+                }.getType();
+                // Replaces the whole product list with the response's data array.
+                newproducts = gson.fromJson(data.toString(), arraylistType);
+
+                setAssetAdapter();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+
+    private void setAssetAdapter() {
+        // Falls back to the cached products only when no list was parsed.
+        if (newproducts == null) {
+            newproducts = getDieselExhaust();
+        }
+        AdaptertoshowOrder assetsAdapter = new AdaptertoshowOrder(getContext(), newproducts);
+        rv_asset_ver.setAdapter(assetsAdapter);
+
+    }
+
+    @Override
+    public void requestStarted(int requestCode) {
+        Slog.d("reqquest started");
+    }
+
+    @Override
+    public void requestCompleted(int requestCode, String response) {
+        Slog.d("reqqquest completed");
+
+        try {
+            // The response carries rs, msg and data. Only rs 0 is routed to onResponsenew.
+            JSONObject jsonObject = new JSONObject(response);
+            int rs = JsonUtils.getIntFromJSON(jsonObject, "rs");
+            String msg = JsonUtils.getStringFromJSON(jsonObject, "msg");
+            String data = JsonUtils.getStringFromJSON(jsonObject, "data");
+            BaseVo baseVo = new BaseVo(rs, msg, data);
+            if (baseVo != null) {
+                if (baseVo.getRs() == 0) {
+                    onResponsenew(requestCode, response, data);
+                } else {
+                    // These two messages are never shown as an overlay. Any other message with a
+                    // non-zero rs is.
+                    if (!baseVo.getMsg().equals("No State Found") && !baseVo.getMsg().equals("No offer Found"))
+                        BaseActivity.getInstance().showoverlay(baseVo.getMsg());
+
+                }
+            } else {
+                BaseActivity.getInstance().showToast("Some Error occured");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Sits outside the try, so the progress indicator is hidden even when the response fails
+        // to parse.
+        BaseActivity.getInstance().hideProgress();
+    }
+}
