@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.scci.winnerclub.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter class to customize the spinner item
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 
 public class SpinnerAdapter extends ArrayAdapter<String> {
     private Context context;
-    private ArrayList data;
+    private List data;
     public Resources res;
     private LayoutInflater inflater;
 
@@ -27,7 +28,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
      * ClassCastException. The resource argument goes only to the superclass; rows always use
      * item_spinner.
      */
-    public SpinnerAdapter(Context context, int resource, ArrayList objects) {
+    public SpinnerAdapter(Context context, int resource, List objects) {
         super(context, resource, objects);
         this.context = context;
         data = objects;

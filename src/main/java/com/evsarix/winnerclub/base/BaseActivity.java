@@ -155,7 +155,6 @@ import com.evsarix.winnerclub.ui.Scanmechcodes;
 import com.evsarix.winnerclub.ui.SelectPaymentPage;
 import com.evsarix.winnerclub.ui.SensorService;
 import com.evsarix.winnerclub.ui.SignupActivity;
-import com.evsarix.winnerclub.ui.Signup_new;
 import com.evsarix.winnerclub.ui.SplashActivity;
 import com.evsarix.winnerclub.ui.Transactionsummary;
 import com.evsarix.winnerclub.ui.WelcomeScreen;
@@ -806,7 +805,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
     }
 
     protected void gotoSignupnew() {
-        Intent intent = new Intent(bContext, Signup_new.class);
+        Intent intent = new Intent(bContext, No_Visiting_Card.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
