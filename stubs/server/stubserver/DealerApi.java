@@ -216,7 +216,7 @@ class DealerApi {
         return Reply.ok(data);
     }
 
-    /** Pays points out to the dealer's UPI address or Paytm number (facilitation points when mechanic is true). */
+    /** Pays points out to the dealer's UPI address or Paytm number (facilitation points when facilitation is set). */
     static Reply redeem(Call c, boolean facilitation) {
         State st = c.state;
         Dealer d = c.dealer();

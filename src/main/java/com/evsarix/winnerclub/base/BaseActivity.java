@@ -336,6 +336,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
         setContentView(R.layout.activity_base);
         inflater = getLayoutInflater();
         bContext = this;
+        instance = this;
         Slog.d("Class Name: " + getLocalClassName());
         initUi();
         // onStartCount is 1 after a fresh create and 2 after a restore. onStart skips the exit
