@@ -353,7 +353,7 @@ public class State {
     // ---- live state ---------------------------------------------------------------------------
 
     final LocalDateTime start = LocalDateTime.now().withNano(0);
-    final Settings settings;
+    public final Settings settings;
     final Seed seed;
     final Map<Integer, Dealer> dealers = new LinkedHashMap<>();
     final Map<Integer, Product> products = new LinkedHashMap<>();
