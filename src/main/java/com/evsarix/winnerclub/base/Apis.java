@@ -60,6 +60,8 @@ public class Apis {
 
     public static String URL_GET_DISTRICTS = baseurlotp + "GetDistricts/<UID>/1";
 
+    public static String URL_GET_STATES = baseurlotp + "GetStates";
+
     public static String URL_GET_COUPONS_STATUS = baseurlotp + "GetSubmittedCouponCodes";
 
     public static String URL_GET_REDEEM_STATUS = baseurlotp + "GetRedeemedPoints";

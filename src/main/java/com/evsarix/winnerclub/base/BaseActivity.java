@@ -1192,7 +1192,9 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
         }
     }
 
-    public void getStates() {}
+    public void getStates() {
+        volleyGetHit(Apis.URL_GET_STATES,2009);
+    }
 
     /**
      * Does nothing in this class, so the many calls above show nothing unless a subclass overrides
