@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -507,8 +508,8 @@ public class MoreDetails extends BaseActivity {
             }
         } else if (requestCode == 2212) {
             try {
-                // The raw reply is stored before parsing, so it is kept even if Gson then throws.
-                SharedPrefrenceHelper.setLvo(bContext, result);
+                // The reply is stored before parsing, so it is kept even if Gson then throws.
+                SharedPrefrenceHelper.setLvo(bContext, new JSONObject().put("Dealer", new JSONArray(result)).toString());
 
                 if (dealerinfo == null)
                     dealerinfo = new ArrayList<>();
