@@ -782,10 +782,9 @@ public class HomeActivityRk extends BaseActivity
 
                 if (dealerpointsinfo != null) {
 
-                    // Relies on dealercompleteinfo having been filled by an earlier 2227 response.
                     // Direct dealers store their remaining DD purchase points, and all others
                     // store their remaining points. Any exception here is caught below and logged.
-                    if (dealercompleteinfo.get(0).isDirectDealer()){
+                    if (rdealer.get(0).isDirectDealer()){
                         SharedPrefrenceHelper.setDealerdiscountpoint(bContext, String.valueOf(dealerpointsinfo.get(0).getRemainingDDPurchasePoints()));
                     }else {
                         SharedPrefrenceHelper.setDealerdiscountpoint(bContext, String.valueOf(dealerpointsinfo.get(0).getRemainingPoints()));
