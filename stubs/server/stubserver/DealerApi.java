@@ -311,7 +311,8 @@ class DealerApi {
             for (State.District x : g.districts) rows.add(row("DistrictID", x.DistrictID, "DistrictName", x.DistrictName, "StateID", g.StateID));
             return Reply.ok(rows);
         }
-        throw new Refusal("No District Found");
+        // the app drops this message silently: it asks for districts before a state is chosen
+        throw new Refusal("No State Found");
     }
 
     static Reply updateProfile(Call c) {
