@@ -13,7 +13,9 @@ import stubserver.StubServer.Call;
 import stubserver.StubServer.Refusal;
 import stubserver.StubServer.Reply;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -171,7 +173,13 @@ class MechanicApi {
     static Reply statement(Call c) {
         State st = c.state;
         Dealer d = c.dealer();
-        LocalDateTime from = OrderApi.fromDate(c.str("Key"));
+        LocalDateTime from;
+        try {
+            // the app sends the picked day unpadded, e.g. 2025-3-5T00:00:00
+            from = LocalDate.parse(s(c.str("Key")).split("T")[0].trim(), DateTimeFormatter.ofPattern("y-M-d")).atStartOfDay();
+        } catch (Exception e) {
+            throw new Refusal("Please select a valid date");
+        }
         List<Object> rows = new ArrayList<>();
         for (int i = st.facilitation.size() - 1; i >= 0; i--) {
             State.FacilitationEntry f = st.facilitation.get(i);
