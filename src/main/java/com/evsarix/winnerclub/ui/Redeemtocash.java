@@ -238,7 +238,7 @@ public class Redeemtocash extends BaseActivity {
 		int a;
 
 		try {
-			a = Integer.parseInt(text);
+			a = Integer.parseInt(text.trim());
 
 		} catch (Exception e) {
 			a = 0;
