@@ -67,6 +67,11 @@ class MechanicApi {
             m.PhoneNo = phone;
             st.mechanics.put(m.MechanicID, m);
         }
+        String otp = String.format("%04d", st.random.nextInt(10000));
+        st.otps.put(phone, otp);
+        st.otpExpiry.put(phone, LocalDateTime.now().plusMinutes(st.settings.otpValidMinutes));
+        st.lastOtp.put(phone, otp);
+        st.sendSms(phone, otp + " is the OTP to register as a mechanic. Do not share it with anyone.");
         return Reply.ok("Please complete the mechanic's details", mechanicRow(m));
     }
 
@@ -158,7 +163,9 @@ class MechanicApi {
                 "DealerPoints", String.valueOf(dealerGets), "PaymentMode", mode, "PointToMechanic", String.valueOf(points),
                 "DirectTransfterToMechanic", cash ? "0" : String.valueOf(points), "CashToMechanic", cash ? String.valueOf(points) : "0",
                 "DealerPhoneNo", s(d.PhoneNo), "MechanicPhoneNo", s(m.PhoneNo), "IsUpiPreferred", String.valueOf(m.UPITransferPreferred),
-                "VirtualPaymentAddress", s(m.UPIAddress), "PaytmNo", s(m.PaytmAddress))));
+                "VirtualPaymentAddress", s(m.UPIAddress), "PaytmNo", s(m.PaytmAddress),
+                "MerchantOrderID", valid > 0 ? "MO" + st.facilitation.size() : "0",
+                "MechanicTransactionRequestID", valid > 0 ? String.valueOf(st.facilitation.size()) : "0")));
         data.put("Table1", status);
         return Reply.ok(valid + " coupon(s) accepted", data);
     }

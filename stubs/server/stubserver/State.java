@@ -265,6 +265,20 @@ public class State {
         public String TargetSalesVolume, RewardPercentage;
     }
 
+    /** A kind of sales contract a dealer may sign: its duration, target and reward. */
+    public static class ContractType {
+        public int ContractTypeID, ContractDurationInDays;
+        public String ContractName, MinSalesVolume, TargetSaleValue, DefaultRewardPercentage;
+    }
+
+    /** A gift coupon issued to a dealer; its points are credited when the dealer submits its code. */
+    public static class GiftCoupon {
+        public int GiftID, DealerID, GiftCouponPoints;
+        public String GiftCouponCode;
+        public double DaysFromStart;
+        public transient LocalDateTime generatedOn, submittedOn;
+    }
+
     public static class Mechanic {
         public int MechanicID;
         public String PhoneNo, FirstName, Surname, PinCode, UPIAddress, PaytmAddress, DeviceID;
@@ -343,6 +357,8 @@ public class State {
         List<SeedOrder> orders = new ArrayList<>();
         List<Payment> payments = new ArrayList<>();
         List<Contract> contracts = new ArrayList<>();
+        List<ContractType> contractTypes = new ArrayList<>();
+        List<GiftCoupon> giftCoupons = new ArrayList<>();
         List<Mechanic> mechanics = new ArrayList<>();
         List<Coupon> coupons = new ArrayList<>();
         List<UpiAccount> upiAccounts = new ArrayList<>();
@@ -424,6 +440,7 @@ public class State {
             Order o = orders.get(p.OrderID);
             if (o != null && "success".equalsIgnoreCase(p.TrxnStatus)) settle(o, num(p.TrxnAmount));
         }
+        for (GiftCoupon g : seed.giftCoupons) g.generatedOn = at(g.DaysFromStart);
         for (Draw d : seed.draws) {
             d.date = at(d.DaysFromStart);
             draws.add(d);
@@ -514,6 +531,14 @@ public class State {
 
     public synchronized Coupon coupon(String unitTrackingId) {
         return coupons.get(unitTrackingId);
+    }
+
+    public synchronized List<GiftCoupon> giftCoupons() {
+        return new ArrayList<>(seed.giftCoupons);
+    }
+
+    public synchronized List<Contract> contracts() {
+        return new ArrayList<>(seed.contracts);
     }
 
     public synchronized List<FacilitationEntry> facilitationEntries() {

@@ -58,6 +58,7 @@ public class StubServer {
         OrderApi.register(this);
         DrawApi.register(this);
         MechanicApi.register(this);
+        LegacyDealerApi.register(this);
     }
 
     /** Adds an operation; names are matched without regard to case. */
