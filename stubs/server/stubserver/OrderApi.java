@@ -20,6 +20,7 @@ import stubserver.StubServer.Reply;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,7 +88,7 @@ class OrderApi {
         return row("ProductSchemeID", String.valueOf(s.ProductSchemeID), "ProductSchemeName", s.ProductSchemeName,
                 "ProductID", s.ProductID, "ProductName", p == null ? s.ProductSchemeName : p.ProductName,
                 "ProductGroupID", p == null ? 0 : p.ProductGroupID, "ProductSubGroupID", p == null ? 0 : p.ProductSubGroupID,
-                "Quantity", cases, "QtyInlit", String.valueOf(Math.round(st.schemeLitres(s))),
+                "KeyColumnName", p == null ? "" : group(st, p.ProductGroupID).KeyColumnName, "Quantity", cases, "QtyInlit", String.valueOf(Math.round(st.schemeLitres(s))),
                 "ProductSchemePrice", String.valueOf(Math.round(st.schemePrice(s))),
                 "Saving", String.valueOf(Math.round(st.schemeListValue(s) - st.schemePrice(s))),
                 "ProductSchemeStartDate", State.ts(st.start.minusDays(1)), "ProductSchemeEndDate", State.ts(st.at(s.EndDaysFromStart)),
@@ -578,10 +579,10 @@ class OrderApi {
         return Reply.ok(rows);
     }
 
-    /** "2024-05-01T00:00:00" (or just the date) as the start of that day. */
+    /** "2024-05-01T00:00:00", "2024-5-1T00:00:00" (as the date pickers send it) or just the date, as the start of that day. */
     static LocalDateTime fromDate(String key) {
         try {
-            return LocalDate.parse(s(key).trim().substring(0, 10)).atStartOfDay();
+            return LocalDate.parse(s(key).trim().split("T")[0], DateTimeFormatter.ofPattern("u-M-d")).atStartOfDay();
         } catch (Exception e) {
             throw new Refusal("Please select a valid date");
         }

@@ -512,6 +512,10 @@ public class State {
         return new ArrayList<>(draws);
     }
 
+    public synchronized Product product(int productId) {
+        return products.get(productId);
+    }
+
     public synchronized Scheme scheme(int schemeId) {
         return schemes.get(schemeId);
     }
