@@ -133,6 +133,8 @@ public class OrderFlowTest extends AppTest {
         click(cart, R.id.clearTxt);
         assertEquals(0, CartModal.getInstanceOfCart().getCartSize());
         assertEquals("₹0", text(cart, R.id.netAmntTxt));
+        current.pause().resume();
+        assertTrue(cart.isFinishing());
     }
 
     @Test
@@ -189,6 +191,10 @@ public class OrderFlowTest extends AppTest {
         assertEquals(1, order.items.get(0).Quantity);
         assertEquals(1, order.OrderPaymentTypeID);
         assertEquals(shown, "₹ " + order.NetPayable);
+        // all the dealer's direct dealer purchase points, redeemed
+        assertTrue(order.PointsRedeemed > 0);
+        assertEquals("₹ " + order.PointsRedeemed, text(confirm, R.id.pointdiscountapplied));
+        assertEquals(0, server.state().dealer(1001).remainingDDPurchasePoints());
         String message = shown(placed.getWindow().getDecorView());
         assertTrue(message, message.contains(String.valueOf(order.OrderID)));
         assertTrue(message, message.contains(String.valueOf(order.NetPayable)));
@@ -284,6 +290,17 @@ public class OrderFlowTest extends AppTest {
         press(offer.getWindow().getDecorView(), "Ignore");
         assertTrue(CartModal.getInstanceOfCart().isExistInCart("501"));
         assertFalse(CartModal.getInstanceOfCart().isExistInCart("101"));
+    }
+
+    @Test
+    public void orderOfAProductNoLongerOrderableIsRefused() {
+        Immediatepaymentselcted confirm = checkout("Credit 30 days");
+        server.state().product(101).CanOrder = false;
+        click(confirm, "doneimmediate");
+        dialogShowing("Product 101 is not available");
+        assertEquals(1, server.state().ordersOf(1001).size());
+        assertTrue(CartModal.getInstanceOfCart().isExistInCart("101"));
+        assertFalse(confirm.isFinishing());
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -396,9 +396,9 @@ public class ProductListActivity extends BaseActivity {
                 Gson gson=new Gson();
                 Type type = new TypeToken<ArrayList<Getdealerpoints>>() {}.getType();
                 dealerpointsinfo = gson.fromJson(rsData, type);
-                // The direct-dealer flag comes from the 2227 response. Direct dealers get
+                // The direct-dealer flag comes from the login record. Direct dealers get
                 // RemainingDDPurchasePoints stored, others RemainingPoints, saved as a string.
-                if(dealercompleteinfo.get(0).isDirectDealer()) {
+                if(rdealer.get(0).isDirectDealer()) {
                     SharedPrefrenceHelper.setDealerdiscountpoint(bContext, String.valueOf(dealerpointsinfo.get(0).getRemainingDDPurchasePoints()));
                 }else{
                     SharedPrefrenceHelper.setDealerdiscountpoint(bContext, String.valueOf(dealerpointsinfo.get(0).getRemainingPoints()));
