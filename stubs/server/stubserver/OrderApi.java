@@ -550,7 +550,7 @@ class OrderApi {
         p.TrxnID = s(f.get("txnid"));
         p.TrxnAmount = s(f.get("amount"));
         p.Mode = s(f.get("mode"));
-        p.TrxnStatus = ok ? "success" : "failure";
+        p.TrxnStatus = ok ? "Success" : "Failure";
         p.TrxnMessage = s(f.getOrDefault("field9", f.get("error_Message")));
         p.BankRefNum = s(f.get("bank_ref_num"));
         p.when = LocalDateTime.now().withNano(0);
