@@ -216,6 +216,8 @@ public class State {
         public String InvoiceNo;
         public LocalDateTime InvoiceDate;
         public int OrderPaymentStatusRequestID;
+        /** When the dealer approved the order (ApproveOrder), or null. */
+        public LocalDateTime ApprovedOn;
         /** Ticket numbers offered to the dealer for this order (GetTicketsForOrder). */
         public List<String> offered = new ArrayList<>();
 
@@ -227,6 +229,18 @@ public class State {
                 default: return "Order placed";
             }
         }
+    }
+
+    public static class OfferItem {
+        public int ProductID, Qty;
+    }
+
+    /** An offer: packs of products at a discount, with points for each pack ordered; runs between two days. */
+    public static class Offer {
+        public int OfferID, Points, OrderPaymentTypeID;
+        public String OfferName;
+        public double OfferDiscountPercentage, StartDaysFromStart, EndDaysFromStart;
+        public List<OfferItem> items = new ArrayList<>();
     }
 
     public static class Ticket {
@@ -364,6 +378,7 @@ public class State {
         List<UpiAccount> upiAccounts = new ArrayList<>();
         List<Draw> draws = new ArrayList<>();
         List<SeedTicket> tickets = new ArrayList<>();
+        List<Offer> offers = new ArrayList<>();
     }
 
     // ---- live state ---------------------------------------------------------------------------

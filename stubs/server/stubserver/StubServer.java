@@ -59,6 +59,7 @@ public class StubServer {
         DrawApi.register(this);
         MechanicApi.register(this);
         LegacyDealerApi.register(this);
+        LegacyOrderApi.register(this);
     }
 
     /** Adds an operation; names are matched without regard to case. */

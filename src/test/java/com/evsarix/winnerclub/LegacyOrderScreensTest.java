@@ -1,0 +1,71 @@
+package com.evsarix.winnerclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evsarix.winnerclub.ui.HomeActivityRk;
+import com.evsarix.winnerclub.ui.NewOrderproductlist;
+import com.evsarix.winnerclub.ui.OrderSummaryGcruz;
+import com.evsarix.winnerclub.ui.PaylaterOptionSelected;
+import com.evsarix.winnerclub.ui.SelectPaymentPage;
+import com.scci.winnerclub.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.State;
+
+/** The older ordering screens, started as their callers start them: order entry and review, offers, approval, editing, instalments. */
+public class LegacyOrderScreensTest extends AppTest {
+
+    @Before
+    public void emptyTheLegacyCart() {
+        NewOrderproductlist.new_aaryadd.clear();
+        NewOrderproductlist.new_aary_info_add.clear();
+    }
+
+    @Test
+    public void legacyOrderEntryPlacesAnOrderToPayLater() {
+        HomeActivityRk home = login("9000000001");
+        NewOrderproductlist list = open(NewOrderproductlist.class, new Intent(home, NewOrderproductlist.class));
+        RecyclerView all = list.findViewById(R.id.rv_asset_order_product_place);
+        waitFor("the catalogue", () -> all.getChildCount() > 0);
+        assertTrue(shown(all.getChildAt(0)).contains("Turbo Synth 5W-30 1 L"));
+
+        all.getChildAt(0).performClick();
+        waitFor("the product's price", () -> text(list, R.id.prodname).equals("Turbo Synth 5W-30 1 L"));
+        assertEquals("₹ 5000", text(list, R.id.priceofdealer));
+        assertEquals("2 Offers Available", text(list, R.id.offerid));
+        type(list, R.id.tv_quantity_prodorder, "2");
+        click(list, R.id.btn_addtocart);
+        assertEquals("Item added successfully.", toast());
+        click(list, R.id.btn_buynow);
+
+        OrderSummaryGcruz summary = next(OrderSummaryGcruz.class);
+        assertTrue(shown(summary.findViewById(R.id.recycler_view_order)).contains("Turbo Synth 5W-30 (1 L x 12)"));
+        assertEquals("₹ 10000.0", text(summary, R.id.tv_amount_top_1));
+        click(summary, "confirmBooking");
+
+        SelectPaymentPage payment = next(SelectPaymentPage.class);
+        assertEquals("₹ 10000.0", text(payment, R.id.grossamt));
+        waitFor("the payment types", () -> payment.paymenttype != null);
+        click(payment, "paylater");
+
+        PaylaterOptionSelected later = next(PaylaterOptionSelected.class);
+        assertEquals("Pay within 30 days of invoice.", text(later, R.id.messgaelater));
+        int before = server.state().ordersOf(1001).size();
+        click(later, "donelater");
+        waitFor("the order on the server", () -> server.state().ordersOf(1001).size() > before);
+        List<State.Order> orders = server.state().ordersOf(1001);
+        State.Order placed = orders.get(orders.size() - 1);
+        assertEquals(1, placed.OrderPaymentTypeID);
+        assertEquals(101, placed.items.get(0).ProductID);
+        assertEquals(2, placed.items.get(0).Quantity);
+    }
+}
