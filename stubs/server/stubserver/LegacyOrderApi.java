@@ -192,7 +192,9 @@ class LegacyOrderApi {
         o.GSTAmount = State.round2(o.Taxable * st.settings.gstPercent / 100);
         o.NetPayable = Math.round(o.Taxable + o.GSTAmount);
         o.AmountDue = o.NetPayable;
-        o.PointsOnHold += points;
+        o.PointsOnHold = (int) Math.floor(o.Taxable * st.settings.orderPointsPercent / 100) + points;
+        o.DDPointsEarned = d.DirectDealer ? (int) Math.floor(o.Taxable * st.settings.ddPurchasePointsPercent / 100) : 0;
+        o.TicketCount = (int) Math.floor(o.Taxable / st.settings.ticketValue);
         st.nextOrderId++;
         st.orders.put(o.OrderID, o);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.evsarix.winnerclub.ui.HomeActivityRk;
 import com.evsarix.winnerclub.ui.NewOrderproductlist;
+import com.evsarix.winnerclub.ui.OfferDetails;
+import com.evsarix.winnerclub.ui.Offerslist;
 import com.evsarix.winnerclub.ui.OrderSummaryGcruz;
 import com.evsarix.winnerclub.ui.PaylaterOptionSelected;
 import com.evsarix.winnerclub.ui.SelectPaymentPage;
@@ -67,5 +69,40 @@ public class LegacyOrderScreensTest extends AppTest {
         assertEquals(1, placed.OrderPaymentTypeID);
         assertEquals(101, placed.items.get(0).ProductID);
         assertEquals(2, placed.items.get(0).Quantity);
+    }
+
+    @Test
+    public void offersListTheRunningOffersAndAnOfferIsOrdered() {
+        HomeActivityRk home = login("9000000001");
+        Offerslist offers = open(Offerslist.class, new Intent(home, Offerslist.class));
+        RecyclerView rows = offers.findViewById(R.id.rv_asset_ver);
+        waitFor("the offers", () -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getChildCount());
+        assertTrue(shown(rows).contains("Workshop starter pack"));
+        assertTrue(shown(rows).contains("Point Earned : 150"));
+
+        OfferDetails offer = open(OfferDetails.class, new Intent(home, OfferDetails.class).putExtra("offer", "61"));
+        View items = offer.findViewById(R.id.recycler_view_offer);
+        waitFor("the offer's items", () -> shown(items).contains("Turbo Synth 5W-30 (1 L x 12)"));
+        assertEquals("Workshop starter pack", text(offer, R.id.nameofoffer));
+        assertEquals("₹ 12000", text(offer, R.id.totalvalue));
+        assertEquals("3%", text(offer, R.id.earnedpointsnew));
+
+        click(offer, "availoffer");
+        assertEquals("Please enter quantity ", toast());
+        type(offer, R.id.tv_quantity_offers, "0");
+        click(offer, "availoffer");
+        dialogShowing("Please enter quanity to avail offer");
+        int before = server.state().ordersOf(1001).size();
+        type(offer, R.id.tv_quantity_offers, "2");
+        click(offer, "availoffer");
+        dialogShowing("Offer Availed Sucessfully");
+        List<State.Order> orders = server.state().ordersOf(1001);
+        assertEquals(before + 1, orders.size());
+        State.Order placed = orders.get(orders.size() - 1);
+        assertTrue(shown(dialog().getWindow().getDecorView()).contains("Order ID : " + placed.OrderID));
+        assertEquals(4, placed.items.get(0).Quantity);
+        assertEquals(2, placed.items.get(1).Quantity);
+        assertEquals((int) Math.floor(placed.Taxable * server.state().settings.orderPointsPercent / 100) + 2 * 150, placed.PointsOnHold);
     }
 }
