@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.evsarix.winnerclub.ui.HomeActivityRk;
 import com.evsarix.winnerclub.ui.NewOrderproductlist;
+import com.evsarix.winnerclub.ui.Detailsoforderapproval;
 import com.evsarix.winnerclub.ui.OfferDetails;
 import com.evsarix.winnerclub.ui.Offerslist;
+import com.evsarix.winnerclub.ui.OrderApprovalList;
 import com.evsarix.winnerclub.ui.OrderSummaryGcruz;
 import com.evsarix.winnerclub.ui.PaylaterOptionSelected;
 import com.evsarix.winnerclub.ui.SelectPaymentPage;
@@ -19,6 +22,7 @@ import com.scci.winnerclub.R;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.State;
@@ -104,5 +108,55 @@ public class LegacyOrderScreensTest extends AppTest {
         assertEquals(4, placed.items.get(0).Quantity);
         assertEquals(2, placed.items.get(1).Quantity);
         assertEquals((int) Math.floor(placed.Taxable * server.state().settings.orderPointsPercent / 100) + 2 * 150, placed.PointsOnHold);
+    }
+
+    @Test
+    public void dealerApprovesOrDiscardsAPlacedOrder() {
+        HomeActivityRk home = login("9000000002");
+        OrderApprovalList approval = open(OrderApprovalList.class, new Intent(home, OrderApprovalList.class));
+        RecyclerView rows = approval.findViewById(R.id.rv_asset_ver);
+        waitFor("the orders", () -> rows.getChildCount() > 0);
+        assertTrue(shown(rows.getChildAt(0)).contains("Order ID : 7002"));
+
+        rows.getChildAt(0).findViewById(R.id.iv_o_dp).performClick();
+        Detailsoforderapproval details = next(Detailsoforderapproval.class);
+        View items = details.findViewById(R.id.recycler_view_order);
+        waitFor("the order's items", () -> shown(items).contains("Moto 4T 20W-40 (900 ml x 20)"));
+        assertEquals("₹ 16020", text(details, R.id.tv_amount_total));
+
+        swipe(rows, 0, ItemTouchHelper.RIGHT);
+        press(dialogShowing("Do you want to confirm order with order id : 7002").getWindow().getDecorView(), "yes");
+        dialogShowing("Order Approved , Thankyou");
+        assertTrue(server.state().order(7002).ApprovedOn != null);
+
+        swipe(rows, 0, ItemTouchHelper.LEFT);
+        press(dialogShowing("Do you want to discard order with order id : 7002").getWindow().getDecorView(), "yes");
+        dialogShowing("Order Disapproved , Thankyou");
+        assertEquals(State.CANCELLED, server.state().order(7002).statusId);
+
+        swipe(rows, 0, ItemTouchHelper.RIGHT);
+        press(dialogShowing("Do you want to confirm order with order id : 7002").getWindow().getDecorView(), "yes");
+        dialogShowing("Order 7002 is cancelled and can no longer be changed");
+    }
+
+    /** The user swipes a row of the list: the list's own swipe handler (the one that takes both directions) hears it. */
+    private static void swipe(RecyclerView list, int position, int direction) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (!(list.getItemDecorationAt(i) instanceof ItemTouchHelper)) continue;
+            ItemTouchHelper.Callback callback;
+            try {
+                Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+                f.setAccessible(true);
+                callback = (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if ((callback.getMovementFlags(list, row) & (ItemTouchHelper.LEFT << 8)) != 0) {
+                callback.onSwiped(row, direction);
+                return;
+            }
+        }
+        throw new AssertionError("no swipe handler on the list");
     }
 }
