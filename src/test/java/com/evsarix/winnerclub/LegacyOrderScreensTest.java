@@ -8,12 +8,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
+import com.evsarix.winnerclub.models.Orderhistorymodel;
 import com.evsarix.winnerclub.ui.HomeActivityRk;
 import com.evsarix.winnerclub.ui.NewOrderproductlist;
 import com.evsarix.winnerclub.ui.Detailsoforderapproval;
 import com.evsarix.winnerclub.ui.OfferDetails;
 import com.evsarix.winnerclub.ui.Offerslist;
 import com.evsarix.winnerclub.ui.OrderApprovalList;
+import com.evsarix.winnerclub.ui.OrderEditableGcruz;
 import com.evsarix.winnerclub.ui.OrderSummaryGcruz;
 import com.evsarix.winnerclub.ui.PaylaterOptionSelected;
 import com.evsarix.winnerclub.ui.SelectPaymentPage;
@@ -137,6 +139,27 @@ public class LegacyOrderScreensTest extends AppTest {
         swipe(rows, 0, ItemTouchHelper.RIGHT);
         press(dialogShowing("Do you want to confirm order with order id : 7002").getWindow().getDecorView(), "yes");
         dialogShowing("Order 7002 is cancelled and can no longer be changed");
+    }
+
+    @Test
+    public void editableOrderShowsTheItemsTakesANewQuantityAndCancels() {
+        HomeActivityRk home = login("9000000002");
+        Orderhistorymodel asset = new Orderhistorymodel();
+        asset.setOrderID("7002");
+        OrderEditableGcruz edit = open(OrderEditableGcruz.class, new Intent(home, OrderEditableGcruz.class).putExtra("asset", asset));
+        View items = edit.findViewById(R.id.recycler_view_order);
+        waitFor("the order's items", () -> shown(items).contains("Moto 4T 20W-40 (900 ml x 20)"));
+        assertEquals("₹ 16020", text(edit, R.id.tv_amount_total));
+
+        items.findViewById(R.id.title).performClick();
+        android.app.Dialog quantity = dialog();
+        ((android.widget.EditText) quantity.findViewById(R.id.et_input)).setText("5");
+        press(quantity.getWindow().getDecorView(), "Ok");
+        waitFor("the new total", () -> text(edit, R.id.tv_amount_total).equals("₹ 26700"));
+
+        click(edit, "Cancelorder");
+        dialogShowing("Your order has been cancelled sucessfully !");
+        assertEquals(State.CANCELLED, server.state().order(7002).statusId);
     }
 
     /** The user swipes a row of the list: the list's own swipe handler (the one that takes both directions) hears it. */
