@@ -12,6 +12,9 @@ import com.evsarix.winnerclub.models.Orderhistorymodel;
 import com.evsarix.winnerclub.ui.HomeActivityRk;
 import com.evsarix.winnerclub.ui.NewOrderproductlist;
 import com.evsarix.winnerclub.ui.Detailsoforderapproval;
+import com.evsarix.winnerclub.ui.EWipaymentoptions;
+import com.evsarix.winnerclub.ui.EwiPaymentDetails;
+import com.evsarix.winnerclub.ui.EwiPaymentschedule;
 import com.evsarix.winnerclub.ui.OfferDetails;
 import com.evsarix.winnerclub.ui.Offerslist;
 import com.evsarix.winnerclub.ui.OrderApprovalList;
@@ -25,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import stubserver.State;
@@ -160,6 +165,40 @@ public class LegacyOrderScreensTest extends AppTest {
         click(edit, "Cancelorder");
         dialogShowing("Your order has been cancelled sucessfully !");
         assertEquals(State.CANCELLED, server.state().order(7002).statusId);
+    }
+
+    @Test
+    public void instalmentScheduleShowsWhatFallsDueAndOnWhichOrders() {
+        HomeActivityRk home = login("9000000001");
+        State.Order order = server.state().order(7001);
+        String amount = "₹ " + (long) order.AmountDue;
+        LocalDateTime due = order.InvoiceDate.plusDays(30);
+        EwiPaymentschedule schedule = open(EwiPaymentschedule.class, new Intent(home, EwiPaymentschedule.class));
+        RecyclerView dates = schedule.findViewById(R.id.ewi_date_adapter);
+        waitFor("the schedule", () -> dates.getChildCount() > 0);
+        assertEquals(1, dates.getChildCount());
+        assertTrue(shown(dates.getChildAt(0)).contains(DateTimeFormatter.ofPattern("dd MMM yyyy").format(due)));
+        assertTrue(shown(dates.getChildAt(0)).contains(amount));
+
+        dates.getChildAt(0).findViewById(R.id.iv_o_dp).performClick();
+        EwiPaymentDetails details = next(EwiPaymentDetails.class);
+        assertEquals("Break Up for Amount " + amount, text(details, R.id.tv_amount_top));
+        RecyclerView orders = details.findViewById(R.id.ewi_date_adapter);
+        waitFor("the orders due that day", () -> orders.getChildCount() > 0);
+        assertTrue(shown(orders.getChildAt(0)).contains("INV-7001"));
+
+        Orderhistorymodel asset = new Orderhistorymodel();
+        asset.setOrderID("7001");
+        asset.setOrderValue(String.valueOf((long) order.OrderValue));
+        asset.setGeneratedOn(order.GeneratedOn.toString());
+        asset.setInvoiceDate(order.InvoiceDate.toString());
+        asset.setDueDate(due.toString());
+        EWipaymentoptions plan = open(EWipaymentoptions.class, new Intent(home, EWipaymentoptions.class).putExtra("asset", asset));
+        assertEquals(DateTimeFormatter.ofPattern("dd-MM-yyyy").format(order.InvoiceDate), text(plan, R.id.invoicedate));
+        RecyclerView instalments = plan.findViewById(R.id.ewi_date_adapter);
+        waitFor("the order's instalments", () -> instalments.getChildCount() > 0);
+        assertTrue(shown(instalments.getChildAt(0)).contains(amount));
+        assertEquals(DateTimeFormatter.ofPattern("dd-MM-yyyy").format(due), text(plan, R.id.duedate));
     }
 
     /** The user swipes a row of the list: the list's own swipe handler (the one that takes both directions) hears it. */
