@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.Spinner;
 
+import com.evsarix.winnerclub.models.Arrayfororderproduct;
+import com.evsarix.winnerclub.models.Arrayoforderprodctinfo;
 import com.evsarix.winnerclub.models.Orderhistorymodel;
 import com.evsarix.winnerclub.ui.HomeActivityRk;
 import com.evsarix.winnerclub.ui.NewOrderproductlist;
+import com.evsarix.winnerclub.ui.NewOrderproductlistOld;
 import com.evsarix.winnerclub.ui.Detailsoforderapproval;
+import com.evsarix.winnerclub.ui.EWISelected;
 import com.evsarix.winnerclub.ui.EWipaymentoptions;
 import com.evsarix.winnerclub.ui.EwiPaymentDetails;
 import com.evsarix.winnerclub.ui.EwiPaymentschedule;
@@ -19,6 +25,10 @@ import com.evsarix.winnerclub.ui.OfferDetails;
 import com.evsarix.winnerclub.ui.Offerslist;
 import com.evsarix.winnerclub.ui.OrderApprovalList;
 import com.evsarix.winnerclub.ui.OrderEditableGcruz;
+import com.evsarix.winnerclub.ui.OrderGcruz;
+import com.evsarix.winnerclub.ui.OrderProductlist;
+import com.evsarix.winnerclub.ui.Orderdiscounts;
+import com.evsarix.winnerclub.ui.Orderingscreen;
 import com.evsarix.winnerclub.ui.OrderSummaryGcruz;
 import com.evsarix.winnerclub.ui.PaylaterOptionSelected;
 import com.evsarix.winnerclub.ui.SelectPaymentPage;
@@ -30,6 +40,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
@@ -80,6 +91,72 @@ public class LegacyOrderScreensTest extends AppTest {
         assertEquals(1, placed.OrderPaymentTypeID);
         assertEquals(101, placed.items.get(0).ProductID);
         assertEquals(2, placed.items.get(0).Quantity);
+    }
+
+    @Test
+    public void olderOrderScreensListTheServerCatalogue() {
+        HomeActivityRk home = login("9000000001");
+        Orderingscreen ordering = open(Orderingscreen.class, new Intent(home, Orderingscreen.class));
+        click(ordering, "clickplaceorder");
+        OrderGcruz place = next(OrderGcruz.class);
+        Spinner products = place.findViewById(R.id.spn_product);
+        waitFor("the products", () -> products.getAdapter() != null && products.getAdapter().getCount() > 1);
+        assertEquals(1 + 8, products.getAdapter().getCount());
+        assertTrue(products.getAdapter().getItem(1).toString().contains("Turbo Synth 5W-30 (1 L x 12)"));
+
+        OrderProductlist list = open(OrderProductlist.class, new Intent(home, OrderProductlist.class));
+        RecyclerView rows = list.findViewById(R.id.rv_asset_order_product);
+        waitFor("the product rows", () -> rows.getChildCount() > 0);
+        assertTrue(shown(rows.getChildAt(0)).contains("Turbo Synth 5W-30 1 L"));
+
+        NewOrderproductlistOld old = open(NewOrderproductlistOld.class, new Intent(home, NewOrderproductlistOld.class));
+        RecyclerView coolants = old.findViewById(R.id.rv_asset_order_product_place_coolant);
+        waitFor("the coolants", () -> coolants.getChildCount() > 0);
+        assertTrue(shown(coolants.getChildAt(0)).contains("Radiator Coolant Green 1 L"));
+    }
+
+    @Test
+    public void orderWithoutDiscountPaidInInstalments() {
+        HomeActivityRk home = login("9000000001");
+        ArrayList<Arrayfororderproduct> items = new ArrayList<>();
+        ArrayList<Arrayoforderprodctinfo> lines = new ArrayList<>();
+        Arrayfororderproduct item = new Arrayfororderproduct();
+        item.setProductID(105);
+        item.setQuantity(3);
+        items.add(item);
+        Arrayoforderprodctinfo line = new Arrayoforderprodctinfo();
+        line.setProductID(105);
+        line.setQuantity(3);
+        line.setProductname("Brake Fluid DOT 4 (500 ml x 24)");
+        line.setPrice("3700.0");
+        line.setIndividualitemtotalprice("11100.0");
+        line.setNoofunits("24");
+        line.setSelectedproductSpecialUnitDiscountInINR("45");
+        lines.add(line);
+        Bundle args = new Bundle();
+        args.putSerializable("QuestionListExtra", items);
+        args.putSerializable("ARRAYLIST", lines);
+        Orderdiscounts discounts = open(Orderdiscounts.class,
+                new Intent(home, Orderdiscounts.class).putExtra("BUNDLE", args).putExtra("Discount", "0"));
+        assertEquals("₹ 11100.0", text(discounts, R.id.grossamt));
+        click(discounts, "continuewithoutdis");
+
+        SelectPaymentPage payment = next(SelectPaymentPage.class);
+        assertEquals("₹ 11100.0", text(payment, R.id.netamount));
+        waitFor("the payment types", () -> payment.paymenttype != null);
+        click(payment, "payequalinstallments");
+
+        EWISelected instalments = next(EWISelected.class);
+        assertEquals("Pay within 15 days of invoice.", text(instalments, R.id.messageinstallment));
+        int before = server.state().ordersOf(1001).size();
+        click(instalments, "doneewi");
+        dialogShowing("Your order has been placed Sucessfully");
+        List<State.Order> orders = server.state().ordersOf(1001);
+        assertEquals(before + 1, orders.size());
+        State.Order placed = orders.get(orders.size() - 1);
+        assertEquals(3, placed.OrderPaymentTypeID);
+        assertEquals(105, placed.items.get(0).ProductID);
+        assertEquals(3, placed.items.get(0).Quantity);
     }
 
     @Test
