@@ -221,11 +221,17 @@ public abstract class AppTest {
         click(otp, "submitotp");
         final Intent[] started = new Intent[1];
         waitFor("home or welcome", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        HomeActivityRk home;
         if (started[0].getComponent().getClassName().equals(WelcomeScreen.class.getName())) {
             click(open(WelcomeScreen.class, started[0]), "proceedtohome");
-            return next(HomeActivityRk.class);
+            home = next(HomeActivityRk.class);
+        } else {
+            assertEquals(HomeActivityRk.class.getName(), started[0].getComponent().getClassName());
+            home = open(HomeActivityRk.class, started[0]);
         }
-        assertEquals(HomeActivityRk.class.getName(), started[0].getComponent().getClassName());
-        return open(HomeActivityRk.class, started[0]);
+        // as the user does, wait for home to show the profile (rank) and the points
+        HomeActivityRk loaded = home;
+        waitFor("home loaded", () -> !text(loaded, R.id.rankName).isEmpty() && !text(loaded, R.id.totalPointTxt).isEmpty());
+        return loaded;
     }
 }
