@@ -31,7 +31,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -162,6 +172,27 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The "data" of a service reply, as a caller of the service reads it (GET when body is null). */
+    protected JsonElement data(String operation, JsonObject body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url()
+                + "/LoyalityAppServices/LoyalityPointService.svc/" + operation).openConnection();
+        if (body != null) {
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            in.transferTo(bytes);
+        }
+        JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        assertTrue(operation + ": " + reply, reply.get("rs").getAsInt() == 0);
+        return reply.get("data");
     }
 
     protected String text(Activity screen, int id) {

@@ -23,18 +23,11 @@ import com.evsarix.winnerclub.base.BaseActivity;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -220,26 +213,5 @@ public class EveryScreenOpensTest extends AppTest {
         s.put(order + "DeepLinkActivity", new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://winnerclub.example/open?link=home&mobile=9000000001&playstore=0")));
         return s;
-    }
-
-    /** The "data" of a service reply, as a caller of the service reads it (GET when body is null). */
-    private JsonElement data(String operation, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url()
-                + "/LoyalityAppServices/LoyalityPointService.svc/" + operation).openConnection();
-        if (body != null) {
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            in.transferTo(bytes);
-        }
-        JsonObject reply = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-        assertTrue(operation + ": " + reply, reply.get("rs").getAsInt() == 0);
-        return reply.get("data");
     }
 }

@@ -38,20 +38,12 @@ import com.evsarix.winnerclub.ui.order.MyContractsScreen;
 import com.evsarix.winnerclub.ui.order.PendingPaymentActivity;
 import com.evsarix.winnerclub.ui.order.ProductDetailActivity;
 import com.evsarix.winnerclub.ui.order.SelfWinActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scci.winnerclub.R;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import stubserver.State;
@@ -343,24 +335,5 @@ public class LegacyDealerScreensTest extends AppTest {
             }
         }
         throw new AssertionError("no " + label + " in the spinner");
-    }
-
-    /** The "data" of a service reply, as a caller of the service reads it (GET when body is null). */
-    private JsonElement data(String operation, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url()
-                + "/LoyalityAppServices/LoyalityPointService.svc/" + operation).openConnection();
-        if (body != null) {
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            in.transferTo(bytes);
-        }
-        return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject().get("data");
     }
 }
