@@ -162,8 +162,9 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    private static View showing(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) return view;
+    /** The view in a tree whose text is the label, blanks around either aside. */
+    protected static View showing(View view, String label) {
+        if (view instanceof TextView && label.trim().equals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

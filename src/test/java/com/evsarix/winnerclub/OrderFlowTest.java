@@ -379,19 +379,6 @@ public class OrderFlowTest extends AppTest {
         return last;
     }
 
-    /** The view in a tree whose text, trimmed, is the label. */
-    private static View showing(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString().trim())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = showing(group.getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the row (the nearest clickable view) that shows the label. */
     private static void tap(View root, String label) {
         View view = showing(root, label);
