@@ -157,7 +157,7 @@ public class LegacyDealerScreensTest extends AppTest {
     @Test
     public void dealerWithoutVisitingCardRegistersFromTheLogin() {
         LoginActivityNew login = toLogin();
-        click(login, "forgetPassword");
+        click(login, "clickSignup");
         No_Visiting_Card form = next(No_Visiting_Card.class);
         click(form, "registeruservisitingcard");
         assertEquals("Please Enter Phone Number", toast());

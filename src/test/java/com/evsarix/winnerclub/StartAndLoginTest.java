@@ -34,7 +34,18 @@ public class StartAndLoginTest extends AppTest {
         Spinner spinner = languages.findViewById(R.id.spn_language_type);
         waitFor("languages from the server", () -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 1);
         assertEquals("Select Language", spinner.getAdapter().getItem(0));
+        assertEquals("हिन्दी", spinner.getAdapter().getItem(2));
+        spinner.setSelection(2);
+        waitFor("the choice kept", () -> SharedPrefrenceHelper.getLanguageID(app()).equals("hi"));
         click(languages, "proceedtologin");
+        LoginActivityNew login = next(LoginActivityNew.class);
+        shadowOf(app()).getNextStartedActivity(); // the phone-number picker over the login
+        type(login, R.id.et_phone_number_main, "9000000001");
+        click(login, R.id.cbShowPwd);
+        click(login, "clickSignin");
+        next(OtpActivity.class);
+        assertTrue(server.state().smsSent().get(0).contains("aapka OTP"));
+        launch();
         next(LoginActivityNew.class);
     }
 

@@ -27,7 +27,7 @@ public class Apis {
      */
     public static String URL_GET_CONFIGRATION = baseurlotp + "GetConfiguration/<UID>";
 
-    public static String URL_FOR_GET_LANGUAGE = "https://gc9.loyalty-portal.exampleLoyalityPointService.svc/Getlanguages";
+    public static String URL_FOR_GET_LANGUAGE = "https://gc9.loyalty-portal.example/LoyalityAppServices/LoyalityPointService.svc/Getlanguages";
 
     public static String URL_For_User_Registration = userregistration;
 

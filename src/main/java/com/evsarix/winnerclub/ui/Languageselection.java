@@ -15,6 +15,7 @@ import com.evsarix.winnerclub.base.Apis;
 import com.evsarix.winnerclub.base.BaseActivity;
 import com.evsarix.winnerclub.models.Language;
 import com.evsarix.winnerclub.ui.order.CartModal;
+import com.evsarix.winnerclub.ui.order.Keys;
 import com.evsarix.winnerclub.utils.SharedPrefrenceHelper;
 import com.evsarix.winnerclub.utils.Slog;
 import com.google.gson.Gson;
@@ -57,6 +58,7 @@ public class Languageselection extends BaseActivity {
                 if (position > 0) {
                     int idfuel = langtypes.get(position - 1).getLanguageID();
                     lang_id = idfuel;
+                    SharedPrefrenceHelper.setLanguageID(bContext, lang_id == 2 ? Keys.HINDI : Keys.ENGLISH);
                 }
 
                 // Only ids 2 and 1 change the locale. After recreate() the new instance starts

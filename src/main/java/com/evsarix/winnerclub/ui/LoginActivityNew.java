@@ -308,7 +308,7 @@ public class LoginActivityNew extends BaseActivity {
 
 
     public void clickSignup(View view) {
-        gotoSignup();
+        gotoSignupnew();
     }
 
     public void forgetPassword(View view) {
