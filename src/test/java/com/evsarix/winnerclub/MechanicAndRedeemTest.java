@@ -1,6 +1,7 @@
 package com.evsarix.winnerclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,11 +24,13 @@ import com.evsarix.winnerclub.ui.RedeemCompletionActivity;
 import com.evsarix.winnerclub.ui.Redeemtocash;
 import com.evsarix.winnerclub.ui.RedeemtocashMechanic;
 import com.evsarix.winnerclub.ui.order.EnterMechanicNumberActivity;
+import com.evsarix.winnerclub.ui.order.GCProgressDialog;
 import com.evsarix.winnerclub.ui.order.MechanicScanCuponActivity;
 import com.google.zxing.client.android.Intents;
 import com.scci.winnerclub.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
@@ -156,6 +159,29 @@ public class MechanicAndRedeemTest extends AppTest {
         assertTrue(m.UPITransferPreferred);
         assertEquals("farhan.shaikh@paybank", m.UPIAddress);
         assertEquals("Farhan", m.FirstName);
+    }
+
+    @Test
+    public void aRefusedRegistrationLeavesTheFormUsable() {
+        HomeActivityRk home = login("9000000003");
+        EnterMechanicNumberActivity number = mechanicNumber(home);
+        type(number, R.id.mechPhoneEdt, "9123456780");
+        click(number, R.id.mechRegBtn);
+        Mechanicregistration form = next(Mechanicregistration.class);
+        type(form, R.id.et_mech_first_name, "Deepak");
+        type(form, R.id.et_mech_last_name, "Jadhav");
+        type(form, R.id.et_mech_pincode, "422003");
+        type(form, R.id.et_mech_paytm_number, "912345678");
+        click(form, "submitdetailsmechnew");
+        pressInDialog(dialogShowing("Enter valid paytm number"), "Okay");
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
+
+        type(form, R.id.et_mech_paytm_number, "9123456789");
+        click(form, "submitdetailsmechnew");
+        pressInDialog(dialogShowing("Mechanic registered sucessfully"), "Okay");
+        boolean registered = false;
+        for (State.Mechanic m : server.state().mechanics()) registered |= "9123456789".equals(m.PaytmAddress);
+        assertTrue(registered);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.android.volley.VolleyError;
 import com.evsarix.winnerclub.base.Apis;
 import com.evsarix.winnerclub.base.BaseActivity;
 import com.evsarix.winnerclub.models.GetDealersInfoModel;
@@ -207,6 +208,16 @@ public class Mechanicregistration extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onResponseWithError(int command, String requestData, final String responseData) {
+        pDialog.dismiss();
+    }
+
+    @Override
+    protected void onFailed(int command, VolleyError error) {
+        pDialog.dismiss();
+    }
+
     public void submitdetailsmechnew(View view) {
         registrationofmech();
     }
@@ -237,8 +248,8 @@ public class Mechanicregistration extends BaseActivity {
 
     public void registrationofmech() {
         showLogToast("reddem clicked");
-      // Shown before the body is built. The empty-body path and the 2251 reply both dismiss it, so
-      // it never stays up.
+      // Shown before the body is built. The empty-body path, the 2251 reply and a refused or failed
+      // request all dismiss it.
       pDialog.show();
         String jsondata = preparejson();
         if (jsondata.length() <= 0){
