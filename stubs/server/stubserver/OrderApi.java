@@ -485,12 +485,12 @@ class OrderApi {
         return Reply.ok(data);
     }
 
-    /** The dealer says an invoiced order has been paid; the request is noted on the order. */
+    /** The dealer says an order with an amount due, invoiced or not (as the app offers it), has been paid; the request is noted. */
     static Reply paymentStatusRequest(Call c) {
         State st = c.state;
         Dealer d = c.dealer();
         Order o = ownOrder(st, d, c.integer("OrderID", 0));
-        if (o.InvoiceNo == null || o.AmountDue <= 0) throw new Refusal("Nothing is due on order " + o.OrderID);
+        if (o.AmountDue <= 0) throw new Refusal("Nothing is due on order " + o.OrderID);
         if (o.OrderPaymentStatusRequestID > 0) throw new Refusal("A payment update for order " + o.OrderID + " is already pending");
         o.OrderPaymentStatusRequestID = st.nextPaymentRequestId++;
         return Reply.ok("Payment status update requested", row("OrderID", o.OrderID, "OrderPaymentStatusRequestID", o.OrderPaymentStatusRequestID));

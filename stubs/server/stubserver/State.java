@@ -103,6 +103,17 @@ public class State {
             return DDPurchasePointsCollected - DDPurchasePointsUsed;
         }
 
+        /** Points an order can use, as the app reckons them: a direct dealer's purchase points, any other's remaining points. */
+        public int orderPoints() {
+            return DirectDealer ? remainingDDPurchasePoints() : remainingPoints();
+        }
+
+        /** Books points an order uses (given back when negative) to the balance that orderPoints draws on. */
+        void useOrderPoints(int points) {
+            if (DirectDealer) DDPurchasePointsUsed += points;
+            else TotalPointsPointsRedeemed += points;
+        }
+
         public int remainingFacilitationPoints() {
             return FacilitationPointsCollected - FacilitationPointsRedeemed;
         }
@@ -666,8 +677,8 @@ public class State {
 
     /**
      * Fills the order's lines and totals from the items sent: product lines at the dealer's case price, scheme lines
-     * at the pack price; then rank discount, purchase points, early payment discount, GST, points and tickets.
-     * Returns a refusal message, or null.
+     * at the pack price; then rank discount, points redeemed (Dealer.orderPoints), early payment discount, GST, points
+     * and tickets. Returns a refusal message, or null.
      */
     String price(Order o, Dealer d, List<OrderLine> sent, int paymentTypeId, int pointsWanted) {
         PaymentType pt = paymentTypes.get(paymentTypeId);
@@ -701,14 +712,14 @@ public class State {
             lines.add(l);
         }
         double rankDis = round2(gross * rankPercent(d) / 100);
-        int available = d.remainingDDPurchasePoints() + o.PointsRedeemed;
+        int available = d.orderPoints() + o.PointsRedeemed;
         int points = (int) Math.max(0, Math.min(Math.min(pointsWanted, available), Math.floor(gross - rankDis)));
         double afterPoints = gross - rankDis - points;
         double early = round2(afterPoints * pt.PaymentDiscount / 100);
         double taxable = round2(afterPoints - early);
         double gst = round2(taxable * settings.gstPercent / 100);
 
-        d.DDPurchasePointsUsed += points - o.PointsRedeemed;
+        d.useOrderPoints(points - o.PointsRedeemed);
         o.items = lines;
         o.OrderPaymentTypeID = paymentTypeId;
         o.OrderValue = round2(gross);
@@ -743,7 +754,7 @@ public class State {
 
     void cancel(Order o) {
         Dealer d = dealers.get(o.DealerID);
-        d.DDPurchasePointsUsed -= o.PointsRedeemed;
+        d.useOrderPoints(-o.PointsRedeemed);
         o.PointsRedeemed = 0;
         o.statusId = CANCELLED;
         o.AmountDue = 0;

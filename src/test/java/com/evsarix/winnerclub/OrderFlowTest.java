@@ -179,7 +179,7 @@ public class OrderFlowTest extends AppTest {
 
     @Test
     public void checkoutPlacesTheOrderTheServerHoldsAsShown() {
-        Immediatepaymentselcted confirm = checkout("Credit 30 days");
+        Immediatepaymentselcted confirm = checkout("9000000001", "Credit 30 days");
         assertEquals("Credit 30 days", text(confirm, R.id.tv_amount_top));
         String shown = text(confirm, R.id.netPayamountTxt);
         click(confirm, "doneimmediate");
@@ -206,8 +206,22 @@ public class OrderFlowTest extends AppTest {
     }
 
     @Test
+    public void aDealerWhoIsNotDirectRedeemsRemainingPointsAsShown() {
+        Immediatepaymentselcted confirm = checkout("9000000002", "Credit 15 days");
+        String shown = text(confirm, R.id.netPayamountTxt);
+        click(confirm, "doneimmediate");
+        dialogShowing("Golden Cruiser !");
+        State.Order order = latestOrder(1002);
+        assertEquals(shown, "₹ " + order.NetPayable);
+        // all of her remaining points, as the app offers them to a dealer who is not direct
+        assertEquals("₹ 1000", text(confirm, R.id.pointdiscountapplied));
+        assertEquals(1000, order.PointsRedeemed);
+        assertEquals(0, server.state().dealer(1002).remainingPoints());
+    }
+
+    @Test
     public void payNowStartsThePaymentAndAPaidAnswerShowsTheSummary() {
-        Immediatepaymentselcted confirm = checkout("Pay now");
+        Immediatepaymentselcted confirm = checkout("9000000001", "Pay now");
         click(confirm, "doneimmediate");
         Dialog placed = dialogShowing("Golden Cruiser !");
         PayUmoneyFlowManager.reportNextPaymentSuccessful(
@@ -221,7 +235,7 @@ public class OrderFlowTest extends AppTest {
 
     @Test
     public void unpaidAnswerLeavesTheOrderUnpaid() {
-        Immediatepaymentselcted confirm = checkout("Pay now");
+        Immediatepaymentselcted confirm = checkout("9000000001", "Pay now");
         click(confirm, "doneimmediate");
         press(dialogShowing("Golden Cruiser !").getWindow().getDecorView(), "Okay");
         State.Order order = latestOrder(1001);
@@ -294,7 +308,7 @@ public class OrderFlowTest extends AppTest {
 
     @Test
     public void orderOfAProductNoLongerOrderableIsRefused() {
-        Immediatepaymentselcted confirm = checkout("Credit 30 days");
+        Immediatepaymentselcted confirm = checkout("9000000001", "Credit 30 days");
         server.state().product(101).CanOrder = false;
         click(confirm, "doneimmediate");
         dialogShowing("Product 101 is not available");
@@ -340,9 +354,9 @@ public class OrderFlowTest extends AppTest {
         for (int i = 0; i < times; i++) row(dialog, product).findViewById(R.id.incQuantityImg).performClick();
     }
 
-    /** From the start: one case of Turbo Synth in the cart, checked out with the payment type: the confirmation screen. */
-    private Immediatepaymentselcted checkout(String paymentType) {
-        ProductListActivity list = catalogue(login("9000000001"));
+    /** From the start: one case of Turbo Synth in the dealer's cart, checked out with the payment type: the confirmation screen. */
+    private Immediatepaymentselcted checkout(String phone, String paymentType) {
+        ProductListActivity list = catalogue(login(phone));
         ProductDetailNewActivity detail = product(list, "Turbo Synth 5W-30");
         click(detail, R.id.addBtn);
         click(detail, R.id.completeBtn);
@@ -352,8 +366,8 @@ public class OrderFlowTest extends AppTest {
         RecyclerView options = types.findViewById(R.id.selection_recycler);
         waitFor("payment types", () -> options.getChildCount() == 3);
         assertNotNull(showing(options, "Credit 15 days"));
-        // what order 7001, on credit, would have saved with the best (2 %) early payment discount
-        State.Order earlier = server.state().order(7001);
+        // what the dealer's one earlier order, on credit, would have saved with the best (2 %) early payment discount
+        State.Order earlier = server.state().ordersOf(server.state().dealerByPhone(phone).DealerID).get(0);
         waitFor("the missed discount", () -> text(types, R.id.lossTxt).startsWith(
                 app().getString(R.string.you_lost) + " : ₹" + Math.round((earlier.Taxable + earlier.EarlyDiscount) * 2 / 100) + "\n"));
         tap(options, paymentType);

@@ -72,8 +72,8 @@ public class OrderHistoryTest extends AppTest {
     @Test
     public void markPaidSendsTheRequestAndTheRowsPayButtonsHide() {
         HomeActivityRk home = login("9000000001");
+        // an order not yet dispatched (no invoice) still has its amount due: the row offers mark paid
         State.Order placed = placeOrder(home, "Turbo Synth 5W-30", "Credit 30 days");
-        server.state().dispatchOrder(placed.OrderID);
         DealerOrderHistory history = history(home);
         View row = row(history, placed.OrderID);
         assertEquals(View.VISIBLE, row.findViewById(R.id.paid_icon).getVisibility());
