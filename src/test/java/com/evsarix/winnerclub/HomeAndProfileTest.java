@@ -89,6 +89,7 @@ public class HomeAndProfileTest extends AppTest {
         assertEquals(View.GONE, card.findViewById(R.id.enrollBtn).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.directCtx).getVisibility());
 
+        assertEquals("Menu", text(home, R.id.menuImg));
         click(home, R.id.menuImg);
         Navigationview menu = next(Navigationview.class);
         assertEquals(View.GONE, menu.findViewById(R.id.imageViewstatementledger).getVisibility());
