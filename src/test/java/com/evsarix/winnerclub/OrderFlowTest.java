@@ -121,6 +121,7 @@ public class OrderFlowTest extends AppTest {
 
         RecyclerView rows = cart.findViewById(R.id.recycleListView);
         waitFor("cart rows", () -> rows.getChildCount() == 3);
+        assertFalse(shown(rows).contains("Total: Total:"));
         row(rows, "Radiator Coolant Green 1 L").findViewById(R.id.removeImg).performClick();
         assertEquals("₹15406", text(cart, R.id.netAmntTxt));
 
