@@ -127,7 +127,6 @@ public class StubServer {
             if (segs.size() >= 2 && segs.get(0).equalsIgnoreCase("LoyalityAppServices")) i = 2;
             else if (segs.size() >= 2 && segs.get(0).equalsIgnoreCase("TrackingServices")) i = 2;
             else if (segs.size() >= 1 && segs.get(0).equalsIgnoreCase("Payment")) i = 1;
-            else if (segs.size() >= 1 && segs.get(0).equalsIgnoreCase("LoyalityPointService.svc")) i = 1;
             String name = i < segs.size() ? segs.get(i) : "";
             Op op = ops.get(name.toLowerCase(Locale.ROOT));
             if (op == null) {
