@@ -110,9 +110,9 @@ public class Breakfluidfragment extends Fragment implements VolleyInterface {
     public void onResume() {
         super.onResume();
         // check the size of the list when activity is resumed
-        if (new_aaryadd.size() > 0 && new_aary_info_add.size() > 0) {
+        if (NewOrderproductlist.new_aaryadd.size() > 0) {
             // updating no of items when user selects the product
-            cartitem.setText(String.valueOf(((NewOrderproductlist) getActivity()).new_aaryadd.size()) + " Items");
+            cartitem.setText(String.valueOf(NewOrderproductlist.new_aaryadd.size()) + " Items");
         }
     }
    //this function is used to show the no of items
@@ -159,7 +159,7 @@ public class Breakfluidfragment extends Fragment implements VolleyInterface {
     //this method is used to do api call to fetch the products
     public void getProductlist() {
         dealerinfo = getRdealer();
-        if (dealerinfo != null) {
+        if (dealerinfo != null && !dealerinfo.isEmpty()) {
             // updating product api with the dealer uid
             String url= Apis.URL_FOR_GET_PRODUCT_DETAILS_BREAKFLUID.replace("<UID>",String.valueOf(dealerinfo.get(0).getDealerID()));
             ((BaseActivity) getActivity()).volleyGetHit(url,2241);
