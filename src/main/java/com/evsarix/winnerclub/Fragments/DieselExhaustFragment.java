@@ -93,10 +93,11 @@ public class DieselExhaustFragment extends Fragment implements VolleyInterface {
             }
         });
         linearcartview = (LinearLayout)rootView.findViewById(R.id.linearcartview);
-        // The first tap only installs the listener that opens the cart
+        // Every tap opens the cart; the first tap also installs the listener used for later taps
         linearcartview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ((NewOrderproductlist)getActivity()).newone();
 
                 linearcartview.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -131,11 +132,8 @@ public class DieselExhaustFragment extends Fragment implements VolleyInterface {
     @Override
     public void onResume() {
         super.onResume();
-        // onCreateView empties both of this fragment's lists, so the count is refreshed only once
-        // they hold entries.
-        if (new_aaryadd.size() > 0 && new_aary_info_add.size() > 0) {
-            cartitem.setText(String.valueOf(((NewOrderproductlist) getActivity()).new_aaryadd.size()) + " Items");
-        }
+        // Refreshes the count from NewOrderproductlist's cart list on every resume.
+        cartitem.setText(String.valueOf(NewOrderproductlist.new_aaryadd.size()) + " Items");
     }
 
 
@@ -155,12 +153,12 @@ public class DieselExhaustFragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * Precondition: the stored dealer data yields at least one entry. Only the first dealer's ID
-     * is used.
+     * Does nothing unless the stored dealer data yields at least one entry. Only the first
+     * dealer's ID is used.
      */
     public void getProductlist() {
         dealerinfo = getRdealer();
-        if (dealerinfo != null) {
+        if (dealerinfo != null && !dealerinfo.isEmpty()) {
 
             String uid = String.valueOf(dealerinfo.get(0).getDealerID());
             // The dealer ID replaces the "<UID>" placeholder. For example, ID 17 puts the text
