@@ -91,22 +91,17 @@ public class PlaylistFragment extends Fragment implements VolleyInterface {
         rv_asset_ver.setHasFixedSize(false);
         linearcartview = (LinearLayout) rootView.findViewById(R.id.linearcartview);
 
-        // The first tap only installs the listener that opens the cart
+        // A tap on the cart row opens the cart
         linearcartview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                linearcartview.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        ((NewOrderproductlist) getActivity()).newone();
-                    }
-                });
+                ((NewOrderproductlist) getActivity()).newone();
 
             }
         });
 
-        // Unlike the cart row, the review button opens the cart on the first tap.
+        // Like the cart row, the review button opens the cart on the first tap.
         revieworder.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -133,10 +128,10 @@ public class PlaylistFragment extends Fragment implements VolleyInterface {
     @Override
     public void onResume() {
         super.onResume();
-        // onCreateView empties both local lists, so the count is refreshed only once they hold
+        // The count is refreshed from NewOrderproductlist's cart list once it holds
         // entries.
-        if (new_aaryadd.size() > 0 && new_aary_info_add.size() > 0) {
-            cartitem.setText(String.valueOf(((NewOrderproductlist) getActivity()).new_aaryadd.size()) + " Items");
+        if (NewOrderproductlist.new_aaryadd.size() > 0) {
+            cartitem.setText(String.valueOf(NewOrderproductlist.new_aaryadd.size()) + " Items");
         }
 
 
@@ -178,12 +173,12 @@ public class PlaylistFragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * Precondition: the stored dealer data yields at least one entry. Only the first dealer's ID
-     * is used.
+     * Does nothing unless the stored dealer data yields at least one entry. Only the first
+     * dealer's ID is used.
      */
     public void getProductlist() {
         dealerinfo = getRdealer();
-        if (dealerinfo != null) {
+        if (dealerinfo != null && !dealerinfo.isEmpty()) {
 
             String uid = String.valueOf(dealerinfo.get(0).getDealerID());
             // The dealer ID replaces the "<UID>" placeholder. For example, ID 17 puts the text
