@@ -102,9 +102,8 @@ public class SongFragment extends Fragment implements VolleyInterface {
     @Override
     public void onResume() {
         super.onResume();
-        // Only refreshes when this fragment's own lists are non-empty, but the count itself comes
-        // from the activity's list.
-        if (new_aaryadd.size() > 0 && new_aary_info_add.size() > 0) {
+        // Only refreshes when the activity's list is non-empty; the count comes from that list.
+        if (NewOrderproductlist.new_aaryadd.size() > 0) {
 
                 cartitem.setText((NewOrderproductlist.new_aaryadd.size())+" "+"Items");
 
