@@ -55,7 +55,7 @@ public class AdapterSelectOption extends RecyclerView.Adapter<RecyclerView.ViewH
         // shows as 153. getPaymentDiscount must also parse as a float.
         if (dataList.get(position).getOrderPaymentTypeID().equalsIgnoreCase("2")) {
             ((ItemViewHolder) holder).tv_o_name.setText
-                    (Html.fromHtml(dataList.get(position).getOrderPaymentTypeDetail() + "\n" + context.getResources().getString(R.string.yousave) + " " + Keys.R_SYMBOL +
+                    (Html.fromHtml(dataList.get(position).getOrderPaymentTypeDetail() + "<br>" + context.getResources().getString(R.string.yousave) + " " + Keys.R_SYMBOL +
                             Math.round(Keys.getEarlyDDiscountValue(context,grossValue,Float.parseFloat(dataList.get(position).getPaymentDiscount())))));
         } else {
             ((ItemViewHolder) holder).tv_o_name.setText(Html.fromHtml(dataList.get(position).getOrderPaymentTypeDetail()));
