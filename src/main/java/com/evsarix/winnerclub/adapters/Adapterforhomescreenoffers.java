@@ -3,6 +3,7 @@ package com.evsarix.winnerclub.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -74,6 +75,12 @@ public class Adapterforhomescreenoffers extends RecyclerView.Adapter<RecyclerVie
 
         holder1.tv_o_status.setText(Html.fromHtml("<B>OfferDiscountPercentage : </B>" + dataList.get(position).
                 getOfferDiscountPercentage() + " %"));
+
+        if (String.valueOf(dataList.get(position).getOfferID()).equals(offerid)) {
+            holder1.checkbox_new_offers.setBackground(new ColorDrawable(Color.parseColor("#7ADE81")));
+        } else {
+            holder1.checkbox_new_offers.setBackground(holder1.defaultBackground);
+        }
 
         holder1.iv_o_dp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,6 +156,7 @@ public class Adapterforhomescreenoffers extends RecyclerView.Adapter<RecyclerVie
         private TextView tv_o_id, tv_o_name, tv_o_date, tv_o_status, tv_o_quantity;
         private ImageButton checkbox_new_offers;
         private EditText quantity_text_offers;
+        private Drawable defaultBackground;
 
         LinearLayout offer_layout;
 
@@ -161,6 +169,7 @@ public class Adapterforhomescreenoffers extends RecyclerView.Adapter<RecyclerVie
             tv_o_status = (TextView) v.findViewById(R.id.tv_o_status);
             tv_o_quantity = (TextView) v.findViewById(R.id.tv_o_quantity);
             checkbox_new_offers = (ImageButton) v.findViewById(R.id.checkbox_new_offers);
+            defaultBackground = checkbox_new_offers.getBackground();
             quantity_text_offers = (EditText) v.findViewById(R.id.tv_quantity_order_points_offers);
             offer_layout = (LinearLayout) v.findViewById(R.id.linearlayoutorder);
         }
