@@ -1,6 +1,7 @@
 package com.evsarix.winnerclub.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -74,8 +75,10 @@ public class Adapterpayustatementdealer extends RecyclerView.Adapter<RecyclerVie
                 h.tv_4.setTextColor(Color.GREEN);
             } else
                 h.tv_4.setTextColor(Color.RED);
-        } else
+        } else {
             h.tv_4.setText(" NA");
+            h.tv_4.setTextColor(h.defaultStatusColors);
+        }
 
         // This must run after the amount text is set above. A null, empty or literal "null" amount
         // is then replaced by "₹ 0".
@@ -103,6 +106,7 @@ public class Adapterpayustatementdealer extends RecyclerView.Adapter<RecyclerVie
 
         ImageView iv_o_dp;
         TextView tv_1, tv_2, tv_3, tv_4;
+        ColorStateList defaultStatusColors;
 
 
         private DetailItemViewHolder(View headerView) {
@@ -112,6 +116,7 @@ public class Adapterpayustatementdealer extends RecyclerView.Adapter<RecyclerVie
             tv_2 = (TextView) headerView.findViewById(R.id.tv_o_id);
             tv_3 = (TextView) headerView.findViewById(R.id.tv_o_date);
             tv_4 = (TextView) headerView.findViewById(R.id.tv_o_quantity);
+            defaultStatusColors = tv_4.getTextColors();
             iv_o_dp = (ImageView) headerView.findViewById(R.id.iv_o_dp);
 
 
