@@ -85,12 +85,10 @@ public class AdaptertoshowOrder extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        holeder = holder;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        holeder = holder;
         setAssetData(holder, position);
     }
 
@@ -321,7 +319,7 @@ public class AdaptertoshowOrder extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 try {
                     totalcost = Double.parseDouble(selectedproductprice);
-                    finalcost = finalcost + totalcost * qty;
+                    finalcost = finalcost + totalcost * Integer.parseInt(squantity);
                 } catch (NumberFormatException ex) {
                 }
             }
