@@ -220,7 +220,7 @@ public class Adaptertoshoweditorder extends RecyclerView.Adapter<RecyclerView.Vi
                         totalcost=Double.parseDouble(price);
                         // The total accumulates over all selections: 100×2 then 50×1 stores 250.0
                         // on the second entry.
-                        finalcost=finalcost+(totalcost*qty);
+                        finalcost=finalcost+(totalcost*Integer.parseInt(quantity));
                     }catch(NumberFormatException e){}
 
                 }
