@@ -85,8 +85,11 @@ public class Adaptertoshowschemes extends RecyclerView.Adapter<RecyclerView.View
                 // The quantity comes from the QuantityView, which the holder limits to 1..100. A
                 // parse failure here is not caught in this listener.
                 int quantity_users = Integer.parseInt(itemViewHolder.quantityView.getQuantity());
+                int sizeBefore = NewOrderproductlist.new_aaryadd.size();
                 adddatatoarray(position,quantity_users);
-                itemViewHolder.tickmark.setBackground(new ColorDrawable(Color.parseColor("#7ADE81")));
+                if (NewOrderproductlist.new_aaryadd.size() > sizeBefore) {
+                    itemViewHolder.tickmark.setBackground(new ColorDrawable(Color.parseColor("#7ADE81")));
+                }
             }
         });
 
