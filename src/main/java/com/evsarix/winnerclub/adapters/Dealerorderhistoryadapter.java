@@ -116,8 +116,9 @@ public class Dealerorderhistoryadapter extends RecyclerView.Adapter<RecyclerView
 
         final ItemViewHolder holder1 = (ItemViewHolder) holder;
 
-        // Holders are recycled, so all four icons start hidden to clear state left by whatever row
+        // Holders are recycled, so all five icons start hidden to clear state left by whatever row
         // this view showed before.
+        holder1.iv_o_edit.setVisibility(View.GONE);
         holder1.iv_o_edit_pay.setVisibility(View.GONE);
         holder1.iv_o_pay_now.setVisibility(View.GONE);
         holder1.paid_icon.setVisibility(View.GONE);
@@ -130,9 +131,9 @@ public class Dealerorderhistoryadapter extends RecyclerView.Adapter<RecyclerView
             // text "null".
             if (dataList.get(position).getInvoiceNo() != null && !dataList.get(position).getInvoiceNo().isEmpty() && !dataList.get(position).getInvoiceNo().equals("null")) {
 
-                // Integer.parseInt accepts only whole numbers. An amount like "0.00" throws, which
+                // Float.parseFloat treats "0.00" as zero. A non-numeric amount throws, which
                 // also skips the paidstatus check below.
-                if (dataList.get(position).getAmountDue() != null && Integer.parseInt(dataList.get(position).getAmountDue())==0) {
+                if (dataList.get(position).getAmountDue() != null && Float.parseFloat(dataList.get(position).getAmountDue())==0) {
 
                     ((ItemViewHolder) holder).paidstatus.setVisibility(View.VISIBLE);
                     ((ItemViewHolder) holder).iv_o_pay_now.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class Dealerorderhistoryadapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // paidstatus depends on amount due alone, whatever the invoice state.
-            if (dataList.get(position).getAmountDue() != null && Integer.parseInt(dataList.get(position).getAmountDue())==0) {
+            if (dataList.get(position).getAmountDue() != null && Float.parseFloat(dataList.get(position).getAmountDue())==0) {
 
                 ((ItemViewHolder) holder).paidstatus.setVisibility(View.VISIBLE);
             } else {
