@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class EditableOrder  extends RecyclerView.Adapter<EditableOrder.MyViewHol
     }
 /**
  * This has an effect only when the context is an OrderEditableGcruz. A failed cast, or any
- * exception from the call, is swallowed and the tap does nothing.
+ * exception from the call, is logged and the tap does nothing.
  */
 public  void increaseorderquntity(int position)
     {
@@ -96,13 +97,14 @@ public  void increaseorderquntity(int position)
 
             ((OrderEditableGcruz) mcontext).increasequanity(position);
         } catch (Exception e) {
+            Log.e("EditableOrder", "increaseorderquntity failed at position " + position, e);
         }
 
     }
 
     /**
      * This needs an OrderSummaryGcruz context. A failed cast or any exception during removal is
-     * swallowed without a trace.
+     * logged.
      */
     public  void  deletegivenentery(int position) {
         try {
@@ -110,6 +112,7 @@ public  void increaseorderquntity(int position)
             ((OrderSummaryGcruz) mcontext).removeelement(position);
 
         } catch (Exception e) {
+            Log.e("EditableOrder", "deletegivenentery failed at position " + position, e);
         }}
 
         @Override
