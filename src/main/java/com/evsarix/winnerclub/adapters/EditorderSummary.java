@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import com.evsarix.winnerclub.models.Listofordersummary;
 import com.evsarix.winnerclub.ui.EditOrderDealer;
@@ -83,7 +85,7 @@ public class EditorderSummary extends RecyclerView.Adapter<EditorderSummary.MyVi
 
     /**
      * This requires an EditOrderDealer context. A failed cast or any exception from removal is
-     * dropped silently.
+     * logged.
      */
     public  void deletedatainventory(int position)
     {
@@ -92,9 +94,10 @@ public class EditorderSummary extends RecyclerView.Adapter<EditorderSummary.MyVi
             ((EditOrderDealer) mcontext).removeelementnew(position);
 
         } catch (Exception e) {
+            Log.e("EditorderSummary", "Could not remove order item", e);
         }}
 /**
- * This calls editelement on the host, not a removal, and it fails silently in the same way when
+ * This calls editelement on the host, not a removal, and it reports failure in the same way when
  * the context is wrong.
  */
 public  void  deletegivenentery(int position) {
@@ -103,6 +106,8 @@ public  void  deletegivenentery(int position) {
         ((EditOrderDealer) mcontext).editelement(position);
 
     } catch (Exception e) {
+        Log.e("EditorderSummary", "Could not edit order item", e);
+        Toast.makeText(mcontext, "Could not edit item", Toast.LENGTH_SHORT).show();
     }}
 
     @Override
