@@ -92,6 +92,7 @@ public class MechCouponsummaryadapter extends RecyclerView.Adapter<RecyclerView.
                 VHitem.tv_o_id.setText(Html.fromHtml("      <B>          </B> " + dataList.get(position).getUnitTrackingID()));
 
                 VHitem.tv_o_name.setText(Html.fromHtml("<B> </B>  " + dataList.get(position).getPointEarned()));
+                VHitem.tv_o_quantity.setText("");
 
                 VHitem.tv_o_date.setText(Html.fromHtml("<B> </B>" + dataList.get(position).getCheckedComment()));
 
@@ -102,6 +103,7 @@ public class MechCouponsummaryadapter extends RecyclerView.Adapter<RecyclerView.
                 VHitem.tv_o_id.setText(Html.fromHtml("      <B>          </B> " + dataList.get(position).getUnitTrackingID()));
 
                 VHitem.tv_o_quantity.setText(Html.fromHtml("<B> </B> " + dataList.get(position).getPointEarned()));
+                VHitem.tv_o_name.setText("");
 
                 VHitem.tv_o_date.setText(Html.fromHtml("<B> </B>" + dataList.get(position).getCheckedComment()));
             }
