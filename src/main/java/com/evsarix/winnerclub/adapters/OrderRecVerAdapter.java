@@ -1,6 +1,7 @@
 package com.evsarix.winnerclub.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -68,8 +69,7 @@ public class OrderRecVerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         VHitem.tv_o_quantity.setText(Html.fromHtml("<B>Order Quantity </B>"+ dataList.get(position).getQty()));
 
         // Status matching is exact and case-sensitive, and a null status throws here. Any other
-        // status leaves the text colour unchanged, so a recycled row keeps the colour of the item
-        // it showed before.
+        // status gets the layout's default text colour back.
         if(dataList.get(position).getOrderStatus().equals("Open")) {
             VHitem.tv_o_status.setTextColor(Color.parseColor("#0097a7"));
         }else if(dataList.get(position).getOrderStatus().equals("Declined")) {
@@ -78,6 +78,8 @@ public class OrderRecVerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             VHitem.tv_o_status.setTextColor(Color.parseColor("#689f38"));
         }else if(dataList.get(position).getOrderStatus().equals("Assigned")) {
             VHitem.tv_o_status.setTextColor(Color.parseColor("#ef6c00"));
+        }else {
+            VHitem.tv_o_status.setTextColor(VHitem.tv_o_status_colors);
         }
 
     }
@@ -97,6 +99,7 @@ public class OrderRecVerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView tv_o_date;
         private TextView tv_o_status;
         private TextView tv_o_quantity;
+        private ColorStateList tv_o_status_colors;
         private ItemViewHolder(View view) {
             super(view);
             // finding item elements
@@ -106,6 +109,7 @@ public class OrderRecVerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tv_o_date = (TextView) view.findViewById(R.id.tv_o_date);
             tv_o_status = (TextView) view.findViewById(R.id.tv_o_status);
             tv_o_quantity = (TextView) view.findViewById(R.id.tv_o_quantity);
+            tv_o_status_colors = tv_o_status.getTextColors();
         }
     }
 
