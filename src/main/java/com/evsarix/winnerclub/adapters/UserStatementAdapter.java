@@ -82,7 +82,7 @@ public class UserStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Dated rows show the formatted date plus earned and redeemed points and get a tap listener;
-     * the totals row shows a bold label and sets no listener.
+     * the totals row shows a bold label and clears any tap listener.
      */
     private void setAssetData(final RecyclerView.ViewHolder holder, final int position) {
         Slog.d("date : " + dataList.get(position).getTrxnDate());
@@ -92,6 +92,7 @@ public class UserStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
             points_redeemed = dataList.get(position).getPointRedeemed();
             points_earned = dataList.get(position).getPointsEarned();
             ((ItemViewHolder) holder).tv_o_id.setText(Html.fromHtml("      <B>         Total :              </B>              "));
+            ((ItemViewHolder) holder).linear_layout.setOnClickListener(null);
             // A points value that is null, the literal text "null" or empty is shown as "0".
             if (dataList.get(position).getPointsEarned() != null && !dataList.get(position).getPointsEarned().equals("null") && !dataList.get(position).getPointsEarned().isEmpty()) {
                 ((ItemViewHolder) holder).tv_o_date.setText(Html.fromHtml("<B>     </B>            " + dataList.get(position).getPointsEarned()));
