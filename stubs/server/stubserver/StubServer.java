@@ -164,7 +164,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** Percent-decoding only: the app joins its query values without encoding them, so '+' stays '+'. */
+    /** Percent-decoding only: most of the app's URLs join their query values without encoding them, so '+' stays '+'. */
     static String decode(String s) {
         if (s.indexOf('%') < 0) return s;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
@@ -568,7 +569,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
     /**
      * Sends the payment fields to the server, which returns the values used for the merchant hash.
      * The server-side names differ from the SDK map keys ("productInfo" becomes "productinfo",
-     * "firstName" becomes "firstname"). Values are joined without URL encoding, and a missing map
+     * "firstName" becomes "firstname"). Values are URL-encoded before joining, and a missing map
      * entry becomes the text "null".
      */
     public void generateHashFromServer(PayUmoneySdkInitializer.PaymentParam paymentParam) {
@@ -604,7 +605,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
     }
 
     protected String concatParams(String key, String value) {
-        return key + "=" + value + "&";
+        return key + "=" + Uri.encode(value) + "&";
     }
 
     public void gotoOrderlist() {
