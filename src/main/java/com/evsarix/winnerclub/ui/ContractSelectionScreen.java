@@ -151,6 +151,7 @@ public class ContractSelectionScreen extends BaseActivity {
         if (getcontracts == null) {
             showToast("No Orders Found!");
             finish();
+            return;
         }
         dataModels = new ArrayList<>();
         for (int i = 0; i < getcontracts.size(); i++) {
@@ -173,10 +174,11 @@ public class ContractSelectionScreen extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Datamodelnew dataModel = dataModels.get(position);
                 GetDealerContracts dealerContracts = getcontracts.get(position);
-                // contractid is set on every tap, including one that unchecks the row.
+                // contractid is set on every tap and cleared when the tap unchecks the row.
                 contractid = String.valueOf(dealerContracts.getContractID());
                 if (dataModel.checked) {
                     dataModel.checked = false;
+                    contractid = null;
 
                 } else {
                     dataModel.checked = !dataModel.checked;
