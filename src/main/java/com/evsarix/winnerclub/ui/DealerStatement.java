@@ -107,6 +107,7 @@ public class DealerStatement extends BaseActivity {
                         date.append(selectedYear).append("-").append(selectedMonth + 1).append("-").append(selectedDay);
                         TextView dateValue = (TextView) findViewById(R.id.datePickerValue);
                         dateselected = date.toString();
+                        dateValue.setText(dateselected);
                         // Each picked date triggers a new request and replaces the list.
                         getstatement();
                     }
