@@ -104,6 +104,7 @@ public class Detailsoforderapproval extends BaseActivity {
      */
     public String preparenewjson() {
         try {
+            object.clear();
             for (int i = 0; i < orderbeforeconfirmationreorder.size(); i++) {
                 arr_product = new Arrayfororderproduct();
                 arr_product.setProductID(orderbeforeconfirmationreorder.get(i).getProductID());
