@@ -237,6 +237,11 @@ public class EWISelected extends BaseActivity {
         grosstextview.setText(RSymbol+ " "+getIntent().getStringExtra("total"));
         totaltextview.setText(RSymbol+ " "+getIntent().getStringExtra("net"));
         discountapplied.setText(RSymbol+ " "+ getdiscount);
+        try {
+            totamt = Double.parseDouble(getIntent().getStringExtra("net"));
+        } catch (Exception e) {
+            totamt = 0;
+        }
 
 
         for (int i=0;i<paymentarray.size();i++){
