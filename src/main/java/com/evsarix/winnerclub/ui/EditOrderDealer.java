@@ -212,11 +212,11 @@ public class  EditOrderDealer extends BaseActivity {
                 .setPositiveButton("Ok",  new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         try {
-                            // Input that cannot be parsed leaves enteredqty at its previous value,
-                            // which starts at 0.
+                            // Input that cannot be parsed is rejected and no quantity is changed.
                             enteredqty = Integer.parseInt(userInput.getText().toString());
                         }catch (Exception e){
-
+                            showoverlay("Please enter valid Quantity ");
+                            return;
                         }
                         // Only negative values are rejected; zero is accepted as a quantity.
                         if(enteredqty <0){
@@ -278,6 +278,7 @@ public class  EditOrderDealer extends BaseActivity {
 
         try {
 
+            object.clear();
             for (int i =0;i < orderbeforeconfirmationreorder.size(); i++) {
                 arr_product = new Arrayfororderproduct();
                 arr_product.setProductID(orderbeforeconfirmationreorder.get(i).getProductID());
@@ -331,6 +332,7 @@ public class  EditOrderDealer extends BaseActivity {
                 showoverlay("There are no products in order list, please add products or cancel the order");
                 return "";
             }
+            object.clear();
             for (int i =0;i < orderbeforeconfirmationreorder.size(); i++) {
                 arr_product = new Arrayfororderproduct();
                 arr_product.setProductID(orderbeforeconfirmationreorder.get(i).getProductID());
