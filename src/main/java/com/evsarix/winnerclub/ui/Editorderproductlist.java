@@ -83,6 +83,14 @@ public class Editorderproductlist extends BaseActivity {
         }
 
         @Override
+        protected void onDestroy() {
+            if (neworderlist == this) {
+                neworderlist = null;
+            }
+            super.onDestroy();
+        }
+
+        @Override
         protected void onRestart() {
             super.onRestart();
 
