@@ -53,6 +53,7 @@ public class GiftCouponsList extends BaseActivity {
      */
     private static int pointstoberedeemednew;
     private  AlertDialog alertDialog;
+    private boolean swipeAttached;
     public  static  Activity history;
     public static int Giftcoupon=-1;
 
@@ -143,9 +144,12 @@ public class GiftCouponsList extends BaseActivity {
 
             }
         };
-        initSwipe();
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
-        itemTouchHelper.attachToRecyclerView(rv_asset_ver);
+        if (!swipeAttached) {
+            swipeAttached = true;
+            initSwipe();
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+            itemTouchHelper.attachToRecyclerView(rv_asset_ver);
+        }
     }
 
 
@@ -195,6 +199,12 @@ public class GiftCouponsList extends BaseActivity {
                         builder = new AlertDialog.Builder(bContext);
                     }
                     builder.setCancelable(true);
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            getorderhistory();
+                        }
+                    });
 
                     builder.setTitle("Golden Cruiser")
                             .setMessage("Do you want to Avail Gift Coupon Code : " + mGiftcode)
@@ -202,6 +212,7 @@ public class GiftCouponsList extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
 
                                     redeemnow();
+                                    getorderhistory();
                                 }
                             });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -418,7 +429,7 @@ public class GiftCouponsList extends BaseActivity {
 
             // An empty Paytm number or a single space counts as "not registered". In that case
             // only the support message is shown and no request is sent.
-            if( (String.valueOf(dealercompleteinfo.get(0).getPaytmNo())).length()==0 ||  (String.valueOf(dealercompleteinfo.get(0).getPaytmNo())).equals(" ") ||(String.valueOf(dealercompleteinfo.get(0).getPaytmNo())) == null)
+            if( (String.valueOf(dealercompleteinfo.get(0).getPaytmNo())).length()==0 ||  (String.valueOf(dealercompleteinfo.get(0).getPaytmNo())).equals(" ") ||dealercompleteinfo.get(0).getPaytmNo() == null)
             {
                 showoverlay("No Paytm number is registered to your account, Please contact customer support to register your paytm number") ;
 
