@@ -36,6 +36,7 @@ import com.evsarix.winnerclub.utils.SharedPrefrenceHelper;
 import com.scci.winnerclub.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +79,12 @@ public class HomeAndProfileTest extends AppTest {
         waitFor("contract card", () -> card.findViewById(R.id.valueTxt) != null);
         assertEquals(Keys.R_SYMBOL + Math.round(contract.getDouble("AchievedSalesValue")), ((TextView) card.findViewById(R.id.valueTxt)).getText().toString());
         assertTrue(shown(card).contains("(" + contract.getString("ContractDurationInDays")));
+        // its bar counts the months with sales, and the label gives them as a share of the contract's months
+        JSONArray months = get("GetDealerContractStatus/1001").getJSONObject("data").getJSONArray("Table1");
+        int achieved = 0;
+        while (achieved < months.length() && months.getJSONObject(achieved).getDouble("MonthlyAchievedSaleValue") > 0) achieved++;
+        String percent = achieved * 100 / months.length() + "%";
+        waitFor("progress " + percent, () -> percent.equals(((TextView) card.findViewById(R.id.progressTxt)).getText().toString()));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -450,7 +450,7 @@ public class HomeActivityRk extends BaseActivity
             public void run() {
                 if (progresscontract.getProgress() < finalProgress) {
                     progresscontract.setProgress(progresscontract.getProgress() + 1);
-                    tv2_3_2.setText(progresscontract.getProgress()+"%");
+                    tv2_3_2.setText((progresscontract.getProgress()*100/progresscontract.getMax())+"%");
                     handler.postDelayed(this, 500);
                 }
             }
@@ -667,6 +667,12 @@ public class HomeActivityRk extends BaseActivity
             finish();
         }
     }
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
+    }
+
     public void getdealerinfo() {
 
         showLogToast("redeem clicked");
@@ -938,7 +944,7 @@ public class HomeActivityRk extends BaseActivity
      * Serves slides from a plain list in the order they were added. getCount follows the list
      * size, so callers must notify after changing the list.
      */
-    class ViewPagerAdapter extends FragmentPagerAdapter {
+    class ViewPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
@@ -953,6 +959,12 @@ public class HomeActivityRk extends BaseActivity
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = mFragmentList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         /**
