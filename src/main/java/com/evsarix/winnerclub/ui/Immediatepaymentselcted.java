@@ -250,7 +250,7 @@ public class Immediatepaymentselcted extends BaseActivity {
                 if(!placeorder.get(0).getOrderID().trim().isEmpty())
                     amount+=getResources().getString(R.string.orderid)+ " : " + placeorder.get(0).getOrderID() + "\n";
                 if(!placeorder.get(0).getTotalValueAfterRankDiscount().trim().isEmpty())
-                    amount+=getResources().getString(R.string.grossamount)+" : " + placeorder.get(0).getTotalValueAfterEarlyPaymentDiscount() + "\n";
+                    amount+=getResources().getString(R.string.grossamount)+" : " + placeorder.get(0).getTotalValueAfterRankDiscount() + "\n";
                 if(!placeorder.get(0).getGSTAmount().trim().isEmpty())
                     amount+=getResources().getString(R.string.gstamnt) + " : " +  placeorder.get(0).getGSTAmount() + "\n";
                 if(!placeorder.get(0).getNetPayable().trim().isEmpty())
