@@ -187,6 +187,7 @@ public class LoginActivityNew extends BaseActivity {
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("Unable to login");
                 }
             }
             @Override
@@ -423,5 +424,13 @@ public class LoginActivityNew extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fa == this) {
+            fa = null;
+        }
+        super.onDestroy();
     }
 }
