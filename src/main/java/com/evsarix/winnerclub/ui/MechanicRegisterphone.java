@@ -52,6 +52,13 @@ public class MechanicRegisterphone extends BaseActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (phoneregist == this) {
+            phoneregist = null;
+        }
+        super.onDestroy();
+    }
     public void validateotp()
     {
         showLogToast("redeem clicked");
