@@ -169,7 +169,14 @@ public class MechanicAndRedeemTest extends AppTest {
         click(number, R.id.mechRegBtn);
         Mechanicregistration form = next(Mechanicregistration.class);
         type(form, R.id.et_mech_first_name, "Deepak");
+        // without a surname, then without a pincode, the form stays as it is and sends nothing
+        click(form, "submitdetailsmechnew");
+        assertEquals("Enter mechanics surname ", toast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
         type(form, R.id.et_mech_last_name, "Jadhav");
+        click(form, "submitdetailsmechnew");
+        assertEquals("Enter valid pincode ", toast());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
         type(form, R.id.et_mech_pincode, "422003");
         type(form, R.id.et_mech_paytm_number, "912345678");
         click(form, "submitdetailsmechnew");

@@ -269,6 +269,7 @@ public class Mechanicregistration extends BaseActivity {
                 return "";
             }else if (mechlastname.getText().toString().equalsIgnoreCase(" ") || mechlastname.getText().toString().equalsIgnoreCase("") || mechlastname.getText().toString().length() <= 0){
                 showToast("Enter mechanics surname ");
+                return "";
             }else if (mechphone.getText().toString().equalsIgnoreCase(" ") || mechphone.getText().toString().equalsIgnoreCase("") || mechphone.getText().toString().length() <= 10){
 
             }else if (paytm.isChecked()){
@@ -283,9 +284,10 @@ public class Mechanicregistration extends BaseActivity {
                     showToast("Enter valid upi id ");
                     return "";
                 }
-            }else
+            }
             if (pincode.getText().toString().equalsIgnoreCase(" ") || pincode.getText().toString().equalsIgnoreCase("") || pincode.getText().toString().length() <= 0){
                 showToast("Enter valid pincode ");
+                return "";
             }
 
             RegisterMechanic registermechanic = new RegisterMechanic();
