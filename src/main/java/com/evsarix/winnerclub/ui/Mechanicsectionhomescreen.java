@@ -225,7 +225,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
 
             // arraylist123 is the snapshot of scanned codes taken in onResume and is sent as the
             // unique ids.
-            if(arraylist123.length<=0){
+            if(arraylist123==null || arraylist123.length<=0){
                 showoverlay(getResources().getString(R.string.pls_submit_cupon));
                 return "";
             }
@@ -305,7 +305,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
             showToast("Scan coupons");
         } else{
 
-            for(int i=0;i<=arraylist.size()+1;i++){
+            for(int i=0;i<arraylist.size();i++){
                 if(!arraylist.get(i).equalsIgnoreCase("")&&!arraylist.get(i).equalsIgnoreCase(" ")&&
                         (arraylist.get(i).length()>0||arraylist.size()>=2)){
                     if(!arraylist.get(i).equalsIgnoreCase("")&&!arraylist.get(i).equalsIgnoreCase(" ")&&
@@ -316,12 +316,12 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                         }
                     } else {
                         arraylist.set(i," ");
-                        movie=new Movie(arraylist.get(arraylist.size()-i),arraylist.get(arraylist.size()-i),"");
+                        movie=new Movie(arraylist.get(arraylist.size()-1-i),arraylist.get(arraylist.size()-1-i),"");
                         movieList.add(movie);
                     }
                 } else {
                     arraylist.set(i," ");
-                    movie=new Movie(arraylist.get(arraylist.size()-i),arraylist.get(arraylist.size()),"");
+                    movie=new Movie(arraylist.get(arraylist.size()-1-i),arraylist.get(arraylist.size()-1),"");
                     movieList.add(movie);
                 }
                 adaptercoupon.notifyDataSetChanged();
@@ -407,13 +407,14 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                 mech = gson.fromJson(response.toString(),
                         RegisterMechanic.class);
 
-                // A found mechanic with a blank first name gets a prompt. In that case the name,
-                // the scan button and mechidnew are not updated.
+                // A found mechanic with a blank first name gets a prompt. In that case the name
+                // and the scan button are not updated, and mechidnew is cleared.
                 if (mech.getFirstName().equalsIgnoreCase("")
                         || mech.getFirstName().equalsIgnoreCase(" ")
                         || mech.getFirstName().isEmpty()
                         || mech.getFirstName().length() == 0) {
                     showoverlay("Mechanic already registered but mechanic details are missing, please complete your details or contact customer support");
+                    mechidnew=null;
                 } else {
                     Mech_name.setText(mech.getFirstName() + " " + mech.getSurname());
                     Scancoupon.setVisibility(View.VISIBLE);
@@ -457,6 +458,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                         showoverlay("Transaction Summary  \n Pay cash to mechanic : "+RSymbol+" " + datacouponresponse.get(0).getCashToMechanic() + "\n Transaction ID : " + datacouponresponse.get(0).getMechanicTransactionRequestID());
                         arraylist=new ArrayList<>();
                         arraylist123 = null;
+                        fillTable(0,new String[0][0],tb);
                         adaptercoupon.notifyDataSetChanged();
                     }
                 }else{
@@ -469,6 +471,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                         showoverlay("Enter Valid Coupon Code");
                         arraylist = new ArrayList<>();
                         arraylist123 = null;
+                        fillTable(0,new String[0][0],tb);
                         adaptercoupon.notifyDataSetChanged();
                     } else {
                         gotoCouponscannedsummary();
