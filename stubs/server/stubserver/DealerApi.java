@@ -242,7 +242,7 @@ class DealerApi {
                 "MerchantTxnID", "MT" + r.RequestReferenceNo, "CheckStatus", "1")));
     }
 
-    /** Multipart upload of the dealer's photo (part "cover"); the reply also carries status 2215 and a message. */
+    /** Multipart upload of the dealer's photo (part "cover"); the reply holds the login record and also carries status 2215 and a message. */
     static Reply uploadImage(Call c) {
         State st = c.state;
         Dealer d = st.requireDealer(c.intArg(0));
@@ -253,7 +253,7 @@ class DealerApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("rs", 0);
         m.put("msg", "Image uploaded");
-        m.put("data", row("DealerID", d.DealerID, "DealerImageURL", d.DealerImageURL));
+        m.put("data", Map.of("Dealer", List.of(dealerRow(st, d))));
         m.put("status", "2215");
         m.put("message", "Profile photo updated");
         return Reply.json(m);

@@ -50,6 +50,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -437,6 +438,11 @@ public class MoreDetails extends BaseActivity {
                 return "";
             }
 
+            if (districtid <= 0) {
+                showToast("Select District");
+                return "";
+            }
+
             if (maritialid <= 0) {
                 showToast("Select Maritial Status");
                 return "";
@@ -641,22 +647,15 @@ public class MoreDetails extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // If reading the picked URI needs storage permission, the image is decoded straight from
-        // the stream at 200 px without cropping or uploading. Otherwise it goes to the crop screen
+        // If reading the picked URI needs storage permission, that permission is requested and the
+        // crop screen opens once it is granted. Otherwise it goes to the crop screen
         // first.
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
-                try {
-                    imageStream = getContentResolver().openInputStream(mCropImageUri);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
-                // A null stream, left by a failed open, decodes to null, and getResizedBitmap then
-                // throws.
-                imagetobesend = getResizedBitmap(BitmapFactory.decodeStream(imageStream), 200);
+                ActivityCompat.requestPermissions(MoreDetails.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
             } else {
                 // no permissions required, start the crop image activity
                 startCropImageActivity(imageUri);
@@ -675,6 +674,13 @@ public class MoreDetails extends BaseActivity {
                     e.printStackTrace();
                 }
                imagetobesend = getResizedBitmap(BitmapFactory.decodeStream(imageStream), 500);
+               try {
+                   if (imageStream != null) {
+                       imageStream.close();
+                   }
+               } catch (IOException e) {
+                   e.printStackTrace();
+               }
                saveProfileAccount();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showToast("Cropping Failed" + result.getError());
@@ -682,6 +688,18 @@ public class MoreDetails extends BaseActivity {
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE) {
+            if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startCropImageActivity(mCropImageUri);
+            } else {
+                showToast("Storage permission is needed to pick the image");
+            }
+        }
+    }
 
     /**
      * Scales the longer side to maxSize and keeps the aspect ratio. With maxSize 200: 1000x500
@@ -714,6 +732,10 @@ public class MoreDetails extends BaseActivity {
         } else {
             reqId = null;
         }
+        if (reqId == null) {
+            showToast("Please fill all details  before image uploading..");
+            return;
+        }
         String url = Apis.URL_FOR_POSTING_IMAGE.replace("<UID>", reqId);
 
         VolleyMultipartRequest multipartRequest = new VolleyMultipartRequest(Request.Method.POST, url,
@@ -721,9 +743,9 @@ public class MoreDetails extends BaseActivity {
                     @Override
                     public void onResponse(NetworkResponse response) {
 
-                        // The success toast and setLvo run before the status fields are read. A
-                        // reply without "status" or "message" throws JSONException after both have
-                        // already happened.
+                        // The success toast and setLvo run only after the status reads as success. A
+                        // reply without "status" or "message" throws JSONException before either
+                        // happens.
                         String resultResponse = new String(response.data);
                         // parse success output
                         Slog.d("request completed");
@@ -734,9 +756,6 @@ public class MoreDetails extends BaseActivity {
                             String res_data = JsonUtils.getStringFromJSON(obj, "data");
 
                             BaseVo vo = new BaseVo(res_int, res_msg, res_data);
-
-                            SharedPrefrenceHelper.setLvo(bContext, res_data);
-                            showToast("Image Uploaded Sucessfully !");
 
                             if (vo != null) {
                                 if (vo.getRs() == 0) {
@@ -750,7 +769,9 @@ public class MoreDetails extends BaseActivity {
                             String Message = jsonobject.getString("message");
 
 
-                            if (Status.equals(2215)) {
+                            if (Status.equals("2215")) {
+                                SharedPrefrenceHelper.setLvo(bContext, res_data);
+                                showToast("Image Uploaded Sucessfully !");
                                 showToast("Messsage" + Message);
                                 Log.i("Messsage", Message);
 
@@ -774,7 +795,7 @@ public class MoreDetails extends BaseActivity {
 
                         // With no HTTP reply, only exact TimeoutError and NoConnectionError
                         // classes get their own text; subclasses stay "Unknown error". err_msg is
-                        // only logged, never shown.
+                        // logged and shown to the user.
                         if (networkResponse == null) {
 
                             if (error.getClass().equals(TimeoutError.class)) {
@@ -809,6 +830,7 @@ public class MoreDetails extends BaseActivity {
 
                         }
                         Log.i("Error", err_msg);
+                        showToast(err_msg);
                         error.printStackTrace();
                     }
                 }) {
