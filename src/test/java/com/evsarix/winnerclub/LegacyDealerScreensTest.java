@@ -302,7 +302,7 @@ public class LegacyDealerScreensTest extends AppTest {
         }
 
         MyBroadcastReceiver message = open(MyBroadcastReceiver.class, new Intent(app(), MyBroadcastReceiver.class).putExtra("msg", "x"));
-        dialogShowing("Hi u don that");
+        dialogShowing("x");
         LoginSignupActivity start = open(LoginSignupActivity.class, new Intent(app(), LoginSignupActivity.class));
         click(start, "clickSignin");
         assertEquals(HomeActivityRk.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());

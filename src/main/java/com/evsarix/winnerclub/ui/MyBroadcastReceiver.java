@@ -16,8 +16,8 @@ public class MyBroadcastReceiver extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The "msg" extra is passed to displayAlert, but the dialog shows a fixed title and
-        // message.
+        // The "msg" extra is passed to displayAlert, and the dialog shows it under a fixed
+        // title.
         String push_message = getIntent().getStringExtra("msg");
         displayAlert(push_message);
 
@@ -48,7 +48,7 @@ public class MyBroadcastReceiver extends BaseActivity {
                 .setTitle("Golden Cruiser !")
                 .setIcon(R.drawable.saamurai_app)
                 .setIconTint(R.color.colortransparent)
-                .setMessage("Hi u don that")
+                .setMessage(from_screen)
                 .setAnimationEnabled(true)
                 .addButton(
                         "Okay",                     // button text
