@@ -49,6 +49,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -325,10 +326,10 @@ public class Navigationview extends BaseActivity {
                     new_path = dealercompleteinfo.get(0).getDealerImageURL();
                 }
 
-                // Values go through String.valueOf, so a null part shows as the text "null". The
-                // "null" test here reads the name from dealerinfo, not from dealercompleteinfo.
-                if (String.valueOf(dealercompleteinfo.get(0).getName()) != null && !(String.valueOf(dealercompleteinfo.get(0).getName()).isEmpty()) && !String.valueOf(dealerinfo.get(0).getName()).equals("null")) {
-                    Dealername.setText(String.valueOf(dealercompleteinfo.get(0).getName() + " " + String.valueOf(dealercompleteinfo.get(0).getMiddleName() + " " + dealercompleteinfo.get(0).getSurname())));
+                // Nothing is shown when the name is missing, and a missing middle name or surname
+                // is left out of the full name. Other values go through String.valueOf.
+                if (dealercompleteinfo.get(0).getName() != null && !(String.valueOf(dealercompleteinfo.get(0).getName()).isEmpty()) && !String.valueOf(dealercompleteinfo.get(0).getName()).equals("null")) {
+                    Dealername.setText(String.valueOf(dealercompleteinfo.get(0).getName() + (dealercompleteinfo.get(0).getMiddleName() != null ? " " + dealercompleteinfo.get(0).getMiddleName() : "") + (dealercompleteinfo.get(0).getSurname() != null ? " " + dealercompleteinfo.get(0).getSurname() : "")));
                     Dealerpaytm.setText(String.valueOf(dealercompleteinfo.get(0).getPaytmNo()));
                     Dealerphone.setText(String.valueOf(dealercompleteinfo.get(0).getPhoneNo()));
                     distributerName.setText(String.valueOf(dealercompleteinfo.get(0).getDistributorName()));
@@ -454,23 +455,17 @@ public class Navigationview extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Picker result. If reading the URI needs storage permission, the image is decoded and
-        // scaled to 150 px. It is not cropped, shown or uploaded. Any other picked image goes to
-        // the crop screen.
+        // Picker result. If reading the URI needs storage permission, that permission is
+        // requested and the image goes to the crop screen once it is granted. Any other picked
+        // image goes to the crop screen.
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
 
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
-
-                try {
-                    imageStream = getContentResolver().openInputStream(mCropImageUri);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
-
-                Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                imagetobesend = getResizedBitmap(selectedImage, 150);
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE);
             } else {
                 startCropImageActivity(imageUri);
             }
@@ -487,6 +482,13 @@ public class Navigationview extends BaseActivity {
                     e.printStackTrace();
                 }
                 Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 imagetobesend = getResizedBitmap(selectedImage, 300);
                 iv_dp.setImageBitmap(imagetobesend);
                 saveProfileAccount();
@@ -494,6 +496,15 @@ public class Navigationview extends BaseActivity {
                 showToast("Cropping Failed" + result.getError());
 
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CropImage.PICK_IMAGE_PERMISSIONS_REQUEST_CODE && mCropImageUri != null
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startCropImageActivity(mCropImageUri);
         }
     }
 
@@ -524,7 +535,7 @@ public class Navigationview extends BaseActivity {
 
     /**
      * Uploads the static imagetobesend for the first stored dealer's ID. With no stored dealer,
-     * dealerID stays null when it is put into the URL template.
+     * nothing is uploaded.
      */
     private void saveProfileAccount() {
 
@@ -532,6 +543,11 @@ public class Navigationview extends BaseActivity {
         String dealerID = null;
         if (dealerinfo != null) {
             dealerID = String.valueOf(dealerinfo.get(0).getDealerID());
+        }
+
+        if (dealerID == null) {
+            showToast("Unable to upload picture");
+            return;
         }
 
         String postUrl = Apis.URL_FOR_POSTING_IMAGE.replace("<UID>", dealerID);
@@ -599,8 +615,8 @@ public class Navigationview extends BaseActivity {
                         Log.e("Error Message", message);
 
                         // Only 404, 401, 400 and 500 change the text. Other codes, or a body that
-                        // is not JSON, keep "Unknown error". The text is only logged and never
-                        // shown to the user.
+                        // is not JSON, keep "Unknown error". The text is logged and shown to the
+                        // user.
                         if (networkResponse.statusCode == 404) {
                             errorMessage = "Resource not found";
                         } else if (networkResponse.statusCode == 401) {
@@ -616,6 +632,8 @@ public class Navigationview extends BaseActivity {
                 }
                 Log.i("Error", errorMessage);
                 error.printStackTrace();
+                showToast(errorMessage);
+                imagedownloading();
             }
         }) {
 
