@@ -269,6 +269,11 @@ public class LegacyDealerScreensTest extends AppTest {
         click(another, "donewithdealercontract");
         press(dialogShowing("Please Select Duration !").getWindow().getDecorView(), "Okay");
         select(durations, "90 days ");
+        // a volume below the duration's minimum (400) is refused before anything is sent
+        type(another, R.id.volume_litre, "300");
+        click(another, "donewithdealercontract");
+        press(dialogShowing("Please Enter Valid Sales Volume").getWindow().getDecorView(), "Okay");
+        assertEquals(2, server.state().contracts().size());
         type(another, R.id.volume_litre, "450");
         click(another, "donewithdealercontract");
         dialogShowing("Contract Updated");

@@ -116,7 +116,7 @@ public class NewContractsScreen extends BaseActivity {
             // Empty text, non-digits or a value outside int range throw NumberFormatException. The
             // catch below then returns "" and no overlay is shown.
             int volume_li=Integer.parseInt(volume_stl);
-            if(volume_li>0 || volume_li>=Integer.parseInt(MinSalesVolume))
+            if(volume_li>0 && volume_li>=Integer.parseInt(MinSalesVolume))
             {
 
             }
