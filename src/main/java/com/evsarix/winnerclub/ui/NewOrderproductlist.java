@@ -207,7 +207,7 @@ public class NewOrderproductlist extends BaseActivity {
                 return;
 
             }
-
+            return;
     }
 
 
@@ -248,6 +248,17 @@ public class NewOrderproductlist extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (newprodinstance == this) {
+            newprodinstance = null;
+        }
+        if (nContext == this) {
+            nContext = null;
+        }
     }
 
     public void onclicknewone(String id) {
