@@ -171,7 +171,13 @@ public class NewOrderproductlistOld extends BaseActivity {
                 String i=qtytext.getText().toString();
                 // The empty check runs first so parseInt never sees "". The tick turns green only
                 // for a quantity above zero.
-                if(!i.matches("") && Integer.parseInt(qtytext.getText().toString()) > 0)
+                boolean positive = false;
+                try {
+                    positive = !i.matches("") && Integer.parseInt(i) > 0;
+                } catch (NumberFormatException e) {
+                    positive = false;
+                }
+                if(positive)
                 {
 
                     checkbox_new_tickk.setBackgroundColor(getResources().getColor(com.payumoney.core.R.color.button_green));
@@ -258,6 +264,20 @@ public class NewOrderproductlistOld extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (newprodinstance == this) {
+            newprodinstance = null;
+        }
+        if (neworderlist == this) {
+            neworderlist = null;
+        }
+        if (nContext == this) {
+            nContext = null;
+        }
+        super.onDestroy();
     }
 
     public void onclicknewone(String id) {
