@@ -190,7 +190,7 @@ public class No_Visiting_Card extends BaseActivity {
                 reponsenovisitingccard = gson.fromJson(response.toString(), listType);
 
                 // A success message appears only when the first entry has a DealerID. An empty
-                // array throws here and is caught, so nothing is shown.
+                // array throws here and is caught, and a failure message is shown.
                 if (reponsenovisitingccard.get(0).getDealerID() != null) {
 
                     showoverlaynew("Dealer registered sucessfully , please wait we will contact you for  approval !");
@@ -199,6 +199,7 @@ public class No_Visiting_Card extends BaseActivity {
 
 
             } catch (Exception e) {
+                showToast("Unable to register, please try again");
                 try {
                     e.printStackTrace();
 
