@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evsarix.winnerclub.models.Arrayfororderproduct;
@@ -168,6 +169,13 @@ public class LegacyOrderScreensTest extends AppTest {
         assertEquals(1, rows.getChildCount());
         assertTrue(shown(rows).contains("Workshop starter pack"));
         assertTrue(shown(rows).contains("Point Earned : 150"));
+        // an offer picked with its quantity goes to the order summary
+        ((EditText) rows.getChildAt(0).findViewById(R.id.tv_quantity_order_points_offers)).setText("2");
+        rows.getChildAt(0).findViewById(R.id.checkbox_new_offers).performClick();
+        // no view of the shared list layout is wired to it
+        offers.availoffer(null);
+        OrderSummaryGcruz picked = next(OrderSummaryGcruz.class);
+        assertTrue(shown(picked.findViewById(R.id.recycler_view_order)).contains("Workshop starter pack"));
 
         OfferDetails offer = open(OfferDetails.class, new Intent(home, OfferDetails.class).putExtra("offer", "61"));
         View items = offer.findViewById(R.id.recycler_view_offer);

@@ -18,7 +18,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.evsarix.winnerclub.adapters.AdaptertoshowOrder;
 import com.evsarix.winnerclub.adapters.Adaptertoshowoffers;
 import com.evsarix.winnerclub.base.Apis;
 import com.evsarix.winnerclub.base.BaseActivity;
@@ -114,15 +113,15 @@ public class Offerslist extends BaseActivity {
     public void adddatatoofferarray(int vol) {
 
 
-        // The selection comes from static fields on AdaptertoshowOrder. If parsing fails, offerid
-        // and qty keep their previous values, which start at -1.
-        String str = AdaptertoshowOrder.selectedproductid;
-        String str1 = AdaptertoshowOrder.selectedquantity;
+        // The selection comes from static fields on Adaptertoshowoffers. If parsing fails, nothing
+        // is added.
+        String str = Adaptertoshowoffers.offerid;
+        String str1 = Adaptertoshowoffers.selectedquantity;
         try {
             offerid = Integer.parseInt(str);
             qty =Integer.parseInt(str1);
         }catch (Exception e){
-
+            return;
         }
         String strpoints = null;
 
