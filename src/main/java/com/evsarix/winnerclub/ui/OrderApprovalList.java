@@ -55,6 +55,8 @@ public class OrderApprovalList extends BaseActivity {
     public static String orderid;
     public static String orderquantity ;
     private AlertDialog alertDialog;
+    private ItemTouchHelper rightHelper;
+    private ItemTouchHelper swipeHelper;
     /**
      * Static handle to this activity, so it can be reached without an instance.
      */
@@ -247,10 +249,13 @@ public class OrderApprovalList extends BaseActivity {
     @Override
     protected void onFailed(int reqCode, VolleyError error) {
         // Only a failed list load closes the screen. Failed approval or disapproval calls show
-        // nothing here.
+        // a message and reload the list.
         if(reqCode == 2231) {
             showToast("No Orders Found!");
             finish();
+        } else if (reqCode == 2233 || reqCode == 2234) {
+            showToast("Request failed, please try again");
+            getorderhistory();
         }
     }
 
@@ -281,8 +286,10 @@ public class OrderApprovalList extends BaseActivity {
             }
 
         };
+        if (rightHelper != null) rightHelper.attachToRecyclerView(null);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(rv_asset_ver);
+        rightHelper = itemTouchHelper;
 
     }
 
@@ -329,6 +336,12 @@ public class OrderApprovalList extends BaseActivity {
                     builder = new AlertDialog.Builder(bContext);
                 }
                 builder.setCancelable(true);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        getorderhistory();
+                    }
+                });
                 builder.setTitle("Northwind Motors")
                         .setMessage("Do you want to discard order with order id : "+ OrderApprovalList.orderid)
                         .setPositiveButton("yes", new DialogInterface.OnClickListener() {
@@ -357,6 +370,12 @@ public class OrderApprovalList extends BaseActivity {
                     builder = new AlertDialog.Builder(bContext);
                 }
                 builder.setCancelable(true);
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        getorderhistory();
+                    }
+                });
                 builder.setTitle("Northwind Motors")
                         .setMessage("Do you want to confirm order with order id : "+ OrderApprovalList.orderid)
                         .setPositiveButton("yes", new DialogInterface.OnClickListener() {
@@ -416,8 +435,10 @@ public class OrderApprovalList extends BaseActivity {
                 super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             }
         };
+        if (swipeHelper != null) swipeHelper.attachToRecyclerView(null);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(rv_asset_ver);
+        swipeHelper = itemTouchHelper;
 
     }
 }
