@@ -55,8 +55,8 @@ public class OrderEditableGcruz extends BaseActivity {
     private static int finalcostnew;
     private String totalamt;
     /**
-     * Shared item list filled by both JSON builders; it is cleared only in onBackPressed and
-     * onDestroy.
+     * Shared item list filled by both JSON builders; it is cleared before each build and in
+     * onBackPressed and onDestroy.
      */
     private ArrayList<Arrayfororderproduct> object;
     private Arrayfororderproduct arr_product;
@@ -221,6 +221,7 @@ public class OrderEditableGcruz extends BaseActivity {
     public String prepareneweditjson() {
         try{
 
+        object.clear();
         // Builds one product and quantity pair per loaded item, in the same order as the loaded
         // list.
         for(int i=0;i<orderbeforeconfirmationreorder.size();i++)
@@ -273,6 +274,7 @@ public class OrderEditableGcruz extends BaseActivity {
     //prepare the json for cancelling the order
     public String preparenewjson() {
         try{
+            object.clear();
 
             for(int i=0;i<orderbeforeconfirmationreorder.size();i++)
             {
