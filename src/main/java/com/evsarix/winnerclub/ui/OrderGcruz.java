@@ -161,6 +161,9 @@ public class OrderGcruz extends BaseActivity implements QuantityView.OnQuantityC
         // finalcost is static, so it is reset here or the next order would start from this running
         // total.
         finalcost = 0;
+        if (orderactivity == this) {
+            orderactivity = null;
+        }
     }
 
     private boolean setproductspinner() {
@@ -233,6 +236,9 @@ public class OrderGcruz extends BaseActivity implements QuantityView.OnQuantityC
                 // Indexing restarts and the displayed rows are cleared once the order reply is
                 // parsed.
                 counter = 0;
+                finalcost = 0;
+                new_aary = new ArrayList<>();
+                new_aary_info = new ArrayList<>();
                 clear();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -337,6 +343,7 @@ public class OrderGcruz extends BaseActivity implements QuantityView.OnQuantityC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("Could not add product");
                 }
             }
         }
