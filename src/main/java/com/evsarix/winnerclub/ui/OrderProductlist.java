@@ -153,6 +153,9 @@ public class OrderProductlist extends BaseActivity {
         {
 
         }
+        selectedproductname = null;
+        selectedproductcost = 0;
+        totalcost = 0;
         for(int i = 0 ; i < products.size(); i++)
         {
             if(products.get(i).getProductID() == productid)
@@ -160,10 +163,10 @@ public class OrderProductlist extends BaseActivity {
                 NoOfUnits = String.valueOf(products.get(i).getNoOfUnits());
                 String productPrice = products.get(i).getDealerPrice();
                 selectedproductname = products.get(i).getDisplayName();
-                selectedproductcost = Integer.parseInt(productPrice) * qty;
 
                 try {
                     totalcost =Integer.parseInt(productPrice);
+                    selectedproductcost = totalcost * qty;
                     // Running total across lines: a price of 150 and a qty of 2 add 300 to
                     // finalcost.
                     finalcost = totalcost*qty + finalcost;
