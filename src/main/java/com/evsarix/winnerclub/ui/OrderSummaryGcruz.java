@@ -286,7 +286,8 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
                         try {
                             enteredqty = Integer.parseInt(userInput.getText().toString());
                         } catch (Exception e) {
-
+                            showoverlay("Please enter valid Quantity ");
+                            return;
                         }
                         // Zero is accepted; only negative numbers are rejected.
                         if (enteredqty < 0) {
@@ -302,6 +303,7 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
                                 // Litres are unit litres times quantity, e.g. "5" and 3 give "15".
                                 if (ordereditems.get(i).getProductID() == (ordereditems.get(index).getProductID())) {
                                     ordereditems.get(index).setQuantity(enteredqty);
+                                    ordereditems.get(index).setIndividualitemtotalprice(String.valueOf(Double.parseDouble(ordereditems.get(index).getPrice()) * enteredqty));
 
                                     int qtylt = Integer.parseInt(ordereditems.get(i).getUnitqtyinlitre()) * enteredqty;
                                     ordereditems.get(index).setQtyinlitre(String.valueOf(qtylt));
@@ -386,12 +388,15 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
                         try {
                             pointstoberedeemedwithorder = userInput.getText().toString();
                             pointstoberemainingwithorder = userInput1.getText().toString();
+                            Integer.parseInt(pointstoberedeemedwithorder);
+                            Integer.parseInt(pointstoberemainingwithorder);
                         } catch (Exception e) {
-
+                            showoverlay("Please enter valid points ");
+                            return;
                         }
 
-                        // Both fields and both stored balances must parse as int; other text
-                        // throws inside this click handler.
+                        // Both stored balances must parse as int; other text throws inside this
+                        // click handler.
                         if (Integer.parseInt(pointstoberedeemedwithorder) > (Integer.parseInt(String.valueOf(SharedPrefrenceHelper.getUPass(bContext))))) {
                             showoverlay("Please enter valid Loyality points ");
                         } else if (Integer.parseInt(pointstoberemainingwithorder) > (Integer.parseInt(String.valueOf(SharedPrefrenceHelper.getURefCode(bContext))))) {
@@ -437,8 +442,7 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
     }
 
     /**
-     * Both redeem amounts go out as "0" whatever was typed; the typed values only end up in the
-     * static fields.
+     * The redeem amounts sent are the values typed in the redeem dialog.
      */
     public String Jsonfororderwithredeem() {
         try {
@@ -459,8 +463,8 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
                 sdo.setOrderItem(object);
                 DealerOrderwithRedeem dealerOrderwithRedeem = new DealerOrderwithRedeem();
                 dealerOrderwithRedeem.setDealerOrder(sdo);
-                dealerOrderwithRedeem.setPointToBeRedeemed("0");
-                dealerOrderwithRedeem.setOrderPointToBeRedeemed("0");
+                dealerOrderwithRedeem.setPointToBeRedeemed(pointstoberedeemedwithorder);
+                dealerOrderwithRedeem.setOrderPointToBeRedeemed(pointstoberemainingwithorder);
 
                 return new Gson().toJson(dealerOrderwithRedeem);
             } else {
