@@ -83,6 +83,10 @@ public class Orderdiscounts extends BaseActivity {
 
                 showoverlay("Enter discount point within order limit");
 
+            } else if (enterredpoitns > processedpoints) {
+
+                showoverlay("Enter discount point within available points");
+
             } else {
                 discountappliedponits = discountapplied.getText().toString();
 
