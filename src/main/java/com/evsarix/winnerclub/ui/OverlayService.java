@@ -74,6 +74,7 @@ public class OverlayService extends Service {
         wakeLock.release();
 
         mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        hideDialog();
         mView = View.inflate(getApplicationContext(), R.layout.dialog_popup_notification_received, null);
         mView.setTag(TAG);
         int LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
