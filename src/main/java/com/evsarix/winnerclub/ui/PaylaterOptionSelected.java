@@ -138,8 +138,10 @@ public class PaylaterOptionSelected extends BaseActivity {
 
             // An empty body means the build below failed, for example because of a non-integer
             // discount, so no request is made.
-            if (jsondata.length() <= 0)
+            if (jsondata.length() <= 0) {
+                showoverlay("Unable to place order. Please try again.");
                 return;
+            }
             String url = Apis.URL_PLACE_ORDER_DIRECT_DEALER;
 
             volleyBodyHit(url, jsondata, 2259);
