@@ -46,8 +46,8 @@ public class Paymentdetailedinfo extends BaseActivity {
         date.setText(AppUtils.getFormattedDatenewone(asset.getTrxnDate()));
         try {
             // The match is exact and case-sensitive, so only "Success" shows green. A null status
-            // throws here, which also leaves mode, id and message unset.
-            if (asset.getTrxnStatus().equals("Success")) {
+            // falls to the red branch.
+            if ("Success".equals(asset.getTrxnStatus())) {
                 status.setText(asset.getTrxnStatus());
                 status.setTextColor(Color.GREEN);
             } else {
