@@ -78,6 +78,7 @@ public class PayuTransactionStatement extends BaseActivity {
                         strBuf.append("-");
                         strBuf.append(dayOfMonth);
                         TextView tView = (TextView) findViewById(R.id.datePickerValue);
+                        tView.setText(strBuf.toString());
                         dateselected = strBuf.toString();
                         CommonUtill.print("dateselected ==" + dateselected);
                         getstatementpayu();
