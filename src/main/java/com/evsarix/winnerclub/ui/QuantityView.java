@@ -58,9 +58,9 @@ public class QuantityView extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                // The check runs before adding, so a step above 1 can pass max. With qnt 9, step 5
-                // and max 10, the result is 14.
-                if (qnt < max) {
+                // A step is taken only if the sum stays within max. With qnt 9, step 5 and max 10,
+                // the count stays 9.
+                if (qnt + incVal <= max) {
                     qnt = qnt + incVal;
                     quantityEdt.setText("" + qnt);
                     // Fires the inc or dec callback first, then changed. Callbacks fire only on
@@ -77,7 +77,7 @@ public class QuantityView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (qnt > min) {
-                    qnt = qnt - incVal;
+                    qnt = Math.max(qnt - incVal, min);
                     quantityEdt.setText("" +qnt);
                     if (quantityListener != null) {
                         quantityListener.onQuantityDec();
