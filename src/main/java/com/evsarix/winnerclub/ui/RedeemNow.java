@@ -182,7 +182,7 @@ public class RedeemNow extends BaseActivity {
                 }.getType();
 
                 // The reply must be a JSON object holding "Table1" and "Table" arrays. A missing
-                // key or a parse error is only logged, and no dialog appears.
+                // key or a parse error shows an error message instead of the dialog.
                 redeemdetails = (ArrayList<RedeemTableonemode>) gson.fromJson(new JSONObject(response.toString()).get("Table1").toString(), originsType1);
                 redeempoints = (ArrayList<RedeemTablemodel>) gson.fromJson(new JSONObject(response.toString()).get("Table").toString(), originsType);
 
@@ -194,6 +194,7 @@ public class RedeemNow extends BaseActivity {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                showToast("Coupon submitted, but the points could not be shown");
             }
         } else if (requestCode == 2220) {
             try {
@@ -208,6 +209,7 @@ public class RedeemNow extends BaseActivity {
                 showoverlaypaytm(Html.fromHtml("<B> Your Transaction code :</B>" + paytmresponse.get(0).getRequestReferenceNo()) + "\n" + Html.fromHtml("<B>Paytm Transaction number : </B>" + paytmresponse.get(0).getPayTMTrxnReference()) + "\n" + Html.fromHtml("<B>Transaction status : </B>" + paytmresponse.get(0).getStatusMessage()));
 
             } catch (Exception e) {
+                showToast("Redemption result could not be read, please contact customer support");
                 try {
                     Slog.e("exception in assets -====---  " + e.getMessage());
                     e.printStackTrace();
@@ -234,7 +236,7 @@ public class RedeemNow extends BaseActivity {
         }
         if (dealercompleteinfo != null) {
             // An empty number, or one made of a single space, counts as not registered.
-            if ((String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0) || (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ")) || (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()) == null)) {
+            if ((String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0) || (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ")) || (dealercompleteinfo.get(0).getPaytmNo() == null)) {
 
                 showoverlay("No Paytm number is registered to your account, Please contact customer support to register your paytm number");
             } else {
