@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.evsarix.winnerclub.adapters.RedeempointsAdapter;
 import com.evsarix.winnerclub.base.Apis;
@@ -60,14 +61,15 @@ public class RedeemStatusHistory extends BaseActivity {
                 Gson gson = new Gson();
                 Type originsType = new TypeToken<ArrayList<Redeempointshistorymodel>>() {
                 }.getType();
-                // The reply must be a JSON array of history rows. A parse failure is only logged,
-                // and no list is shown.
+                // The reply must be a JSON array of history rows. A parse failure is logged,
+                // a message is shown, and no list is shown.
                 redeemhistory = (ArrayList<Redeempointshistorymodel>) gson.fromJson(response.toString(), originsType);
                 setOrderList(redeemhistory);
 
             } catch (Exception e) {
                 Slog.e("exception : " + e.getMessage());
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to load redeemed points history", Toast.LENGTH_SHORT).show();
             }
         }
     }
