@@ -170,7 +170,7 @@ public class Redeemtocash extends BaseActivity {
 			// String.valueOf turns a null flag into "null", so a dealer with no flag takes the
 			// Paytm path.
 			if (String.valueOf(dealerpointsinfo.get(0).getIsUPIPreferred()).equalsIgnoreCase("true")) {
-				if (String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).equals(" ") || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()) == null ){
+				if (String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).equals(" ") || dealercompleteinfo.get(0).getVirtualPaymentAddress() == null ){
 					showoverlay(bContext.getResources().getString(R.string.uidnotregistered));
 					return;
 				}else{
@@ -191,7 +191,7 @@ public class Redeemtocash extends BaseActivity {
 				}
 
 			}else{
-				if (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ") || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()) == null ){
+				if (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ") || dealercompleteinfo.get(0).getPaytmNo() == null ){
 					showoverlay(bContext.getResources().getString(R.string.nopaytmnumber));
 					return;
 				}else{
@@ -231,7 +231,10 @@ public class Redeemtocash extends BaseActivity {
 			}
 			pointstoberedeemed = pointss;
 			showconfiramationdialog();
-		}catch (Exception e){}
+		}catch (Exception e){
+			e.printStackTrace();
+			showoverlay(bContext.getResources().getString(R.string.pleaseentervalid));
+		}
 	}
 	public void redeemafterpaytmconfirmation() {
 		String text = redeemnow.getText().toString();
@@ -376,8 +379,8 @@ public class Redeemtocash extends BaseActivity {
 				redeemnow.setText(" "+String.valueOf(dealerpointsinfo.get(0).getRemainingPoints() + " "));
 				remainingpoints.setText(String.valueOf(dealerpointsinfo.get(0).getRemainingPoints()));
 				String a = String.valueOf(dealerpointsinfo.get(0).getRemainingPoints());
-				 // A null flag throws here, which skips the pointscheck update.
-				 if(dealerpointsinfo.get(0).getIsUPIPreferred().equalsIgnoreCase("true")){
+				 // A null flag takes the Paytm branch.
+				 if(String.valueOf(dealerpointsinfo.get(0).getIsUPIPreferred()).equalsIgnoreCase("true")){
 					 upiid.setText(bContext.getResources().getString(R.string.upi) + " : " + dealerpointsinfo.get(0).getVirtualPaymentAddress());
 				 }
 				 else{
