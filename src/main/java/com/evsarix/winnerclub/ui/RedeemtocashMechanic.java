@@ -247,7 +247,7 @@ public class RedeemtocashMechanic extends BaseActivity {
             if (dealercompleteinfo.get(0).isUPIPreferred()) {
                 // An empty or single-space UPI address counts as not registered, and no dialog is
                 // shown.
-                if (String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).equals(" ") || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()) == null) {
+                if (dealercompleteinfo.get(0).getVirtualPaymentAddress() == null || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getVirtualPaymentAddress()).equals(" ")) {
                     showoverlay(bContext.getResources().getString(R.string.uidnotregistered));
 
                 } else {
@@ -285,7 +285,7 @@ public class RedeemtocashMechanic extends BaseActivity {
                 }
             } else {
                 // Same rule for the Paytm number when UPI is not preferred.
-                if (String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ") || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()) == null) {
+                if (dealercompleteinfo.get(0).getPaytmNo() == null || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).length() == 0 || String.valueOf(dealercompleteinfo.get(0).getPaytmNo()).equals(" ")) {
                     showoverlay(bContext.getResources().getString(R.string.nopaytmnumber));
                 } else {
                     final PrettyDialog dialog = new PrettyDialog(bContext);
