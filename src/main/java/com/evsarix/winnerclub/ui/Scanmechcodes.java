@@ -63,7 +63,7 @@ public class Scanmechcodes extends BaseActivity {
                     JSONObject obj = new JSONObject(intentResult.getContents());
                     // Valid JSON only shows its "name" field and keeps the screen open. No code is
                     // added.
-                    showToast(obj.getString("name"));
+                    showToast(obj.optString("name"));
                 } catch (JSONException e) {
                     // scanned content that is not JSON is taken as a plain coupon code
                     e.printStackTrace();
