@@ -51,6 +51,7 @@ public class SchemeOffersActivity extends AppCompatActivity {
     LocationAdapter searchAdapter;
     ArrayList<ProductSchemes> serviceList = new ArrayList<>();
     CartModal cartModal;
+    ArrayList<CountDownTimer> timers = new ArrayList<>();
     /**
      * These ids stay "0" when the intent lacks the matching extra, and are sent to the scheme
      * request as they are.
@@ -246,6 +247,7 @@ public class SchemeOffersActivity extends AppCompatActivity {
                     // same recycled TextView.
                     if (ct != null) {
                         ct.cancel();
+                        timers.remove(ct);
                     }
                     ct = new CountDownTimer(diffrance, 1000) {
                         public void onTick(long millisUntilFinished) {
@@ -263,6 +265,7 @@ public class SchemeOffersActivity extends AppCompatActivity {
                             timrTxt.setVisibility(View.GONE);
                         }
                     }.start();
+                    timers.add(ct);
                     CommonUtill.print("Timer ==" + diffrance);
                 } else {
                     timrTxt.setVisibility(View.GONE);
@@ -362,5 +365,14 @@ public class SchemeOffersActivity extends AppCompatActivity {
         super.onResume();
         // Rows are refreshed on return so that they match cart changes made on other screens.
         searchAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
     }
 }
