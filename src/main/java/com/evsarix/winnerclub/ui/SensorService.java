@@ -80,6 +80,7 @@ public class SensorService extends Service implements VolleyInterface {
     }
 
     public void startTimer() {
+        stoptimertask();
         timer = new Timer();
         initializeTimerTask();
         // First tick after one second, then every second, on the Timer's own background thread.
