@@ -90,6 +90,13 @@ public class SignupActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (signup == this)
+            signup = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void getdealershiptypes() {
 
         volleyGetHit(Apis.URL_FOR_DEALERSHIP_TYPE, 2217);
@@ -139,6 +146,8 @@ public class SignupActivity extends BaseActivity {
                 if (position > 0)
                     deslershipid = dealershiptypes.get(position - 1)
                             .getDealershipTypeID();
+                else
+                    deslershipid = -1;
                 Slog.d("build id :-- " + deslershipid);
 
             }
