@@ -109,6 +109,7 @@ public class EnterMechanicNumberActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtill.showTost(EnterMechanicNumberActivity.this, String.valueOf(e.getMessage()));
                 }
             }
 
@@ -140,7 +141,7 @@ public class EnterMechanicNumberActivity extends AppCompatActivity {
                         JSONObject object = jsonObject.getJSONObject("data");
                         // The phone number is read from the field again when the response arrives,
                         // not taken from the request. If "FirstName", "Surname" or "MechanicID" is
-                        // missing, a JSONException is thrown and no screen opens.
+                        // missing, a JSONException is thrown, no screen opens and its message is shown.
                         startActivity(new Intent(EnterMechanicNumberActivity.this, MechanicScanCuponActivity.class)
                                 .putExtra("phone",mechPhoneEdt.getText().toString().trim())
                         .putExtra("mechName",object.getString("FirstName")+" "+object.getString("Surname"))
@@ -150,6 +151,7 @@ public class EnterMechanicNumberActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtill.showTost(EnterMechanicNumberActivity.this, String.valueOf(e.getMessage()));
                 }
             }
 
