@@ -44,9 +44,9 @@ public class Keys {
         ArrayList<GetDealersInfoModel> arrayList = CommonUtill.getDealerinfocomplete(context);
         disVal = (Float.parseFloat(arrayList.get(0).getDDRankDiscountPercentage()) / 100) * schemeprice;
         float earlyDiscount = 0;
-        // The stored point must parse as an int to pass this check, e.g. "5.5" throws
-        // NumberFormatException.
-        if (SharedPrefrenceHelper.getDealerdiscountpoint(context) != null && !SharedPrefrenceHelper.getDealerdiscountpoint(context).trim().isEmpty() && Integer.parseInt(SharedPrefrenceHelper.getDealerdiscountpoint(context).trim()) > 0) {
+        // The stored point must parse as a number above zero to pass this check, e.g. "5.5"
+        // passes.
+        if (SharedPrefrenceHelper.getDealerdiscountpoint(context) != null && !SharedPrefrenceHelper.getDealerdiscountpoint(context).trim().isEmpty() && Float.parseFloat(SharedPrefrenceHelper.getDealerdiscountpoint(context).trim()) > 0) {
             earlyDiscount = Float.parseFloat(SharedPrefrenceHelper.getDealerdiscountpoint(context));
         }
         float sPrice = schemeprice - disVal; // all ready discounted price on price
@@ -68,7 +68,7 @@ public class Keys {
         ArrayList<GetDealersInfoModel> arrayList = CommonUtill.getDealerinfocomplete(context);
         disVal = (Float.parseFloat(arrayList.get(0).getDDRankDiscountPercentage()) / 100) * schemeprice;
         float earlyDiscount = 0;
-        if (SharedPrefrenceHelper.getDealerdiscountpoint(context) != null && !SharedPrefrenceHelper.getDealerdiscountpoint(context).trim().isEmpty() && Integer.parseInt(SharedPrefrenceHelper.getDealerdiscountpoint(context).trim()) > 0) {
+        if (SharedPrefrenceHelper.getDealerdiscountpoint(context) != null && !SharedPrefrenceHelper.getDealerdiscountpoint(context).trim().isEmpty() && Float.parseFloat(SharedPrefrenceHelper.getDealerdiscountpoint(context).trim()) > 0) {
             earlyDiscount = Float.parseFloat(SharedPrefrenceHelper.getDealerdiscountpoint(context));
         }
         float sPrice = schemeprice - disVal; // all ready discounted price on price
