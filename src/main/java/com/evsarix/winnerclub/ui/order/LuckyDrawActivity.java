@@ -111,11 +111,11 @@ public class LuckyDrawActivity extends AppCompatActivity {
                         });
                     }
                     // Runs in both branches, so a non-zero "rs" also clears the rows on screen. A
-                    // JSONException skips it.
+                    // JSONException refreshes the list in the catch below.
                     searchAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    searchAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -144,12 +144,16 @@ public class LuckyDrawActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DateHolder dateholder = (DateHolder) holder;
-            // A missing or non-numeric key throws partway through binding. Fields already set keep
-            // their new values, and the rest keep whatever the reused holder showed before.
+            // A missing or non-numeric key throws partway through binding. All fields of the row
+            // are then cleared, so nothing from the reused holder remains.
             try {
                 dateholder.onBind(position);
             } catch (JSONException e) {
                 e.printStackTrace();
+                dateholder.orderNo.setText("");
+                dateholder.orderAmt.setText("");
+                dateholder.numTicket.setText("");
+                dateholder.bonusTicket.setText("");
             }
         }
 
@@ -180,9 +184,9 @@ public class LuckyDrawActivity extends AppCompatActivity {
                     // Concatenating with "" turns the number into text. TextView's int setText
                     // would read the value as a resource ID.
                     orderNo.setText("" + jsonModel.getLong("OrderID"));
-                    // getLong drops any fraction. For example, an OrderValue of 250.75 displays as
-                    // R_SYMBOL followed by 250.
-                    orderAmt.setText(Keys.R_SYMBOL + jsonModel.getLong("OrderValue"));
+                    // The fraction is kept. For example, an OrderValue of 250.75 displays as
+                    // R_SYMBOL followed by 250.75.
+                    orderAmt.setText(Keys.R_SYMBOL + java.math.BigDecimal.valueOf(jsonModel.getDouble("OrderValue")).stripTrailingZeros().toPlainString());
                     numTicket.setText("" + jsonModel.getLong("TicketCount"));
                     bonusTicket.setText("" + jsonModel.getLong("ExtraTicketCount"));
 
