@@ -210,6 +210,7 @@ public class MechanicScanCuponActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showoverlaymessage("The server reply could not be read. Please check the coupon status before submitting again.",false);
                 }
             }
 
