@@ -90,6 +90,14 @@ public class MegaDrawHomeActivity extends AppCompatActivity {
         super.onResume();
       }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Holds the pager's fragments in a plain list. The title passed to addFragment(Fragment,
      * String) is ignored.
@@ -176,7 +184,7 @@ public class MegaDrawHomeActivity extends AppCompatActivity {
                             prizeFrame.setArguments(bundle);
                             adapter.addFragment(prizeFrame);
                         }
-                        String time = "yyyy-MM-dd hh:mm:ss";
+                        String time = "yyyy-MM-dd HH:mm:ss";
                         Date todayTime = DateTimeHandler.getTodayDateTime(time);
                         // MegaDrawDate uses a 'T' separator, which is replaced so it parses with
                         // the same pattern as the current time. diff is then the milliseconds
