@@ -53,7 +53,8 @@ public class MessageDialog extends Dialog {
             public void onClick(View view) {
                 // Dismissing first means the dialog is already closed when the listener acts.
                 dismiss();
-                confirmationDialogListener.onenterLuckyDrawClicked();
+                if (confirmationDialogListener != null)
+                    confirmationDialogListener.onenterLuckyDrawClicked();
             }
         });
 
@@ -61,7 +62,8 @@ public class MessageDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                confirmationDialogListener.onviewTicketClicked();
+                if (confirmationDialogListener != null)
+                    confirmationDialogListener.onviewTicketClicked();
             }
         });
 
@@ -69,7 +71,8 @@ public class MessageDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                confirmationDialogListener.ondrawJackpotClicked();
+                if (confirmationDialogListener != null)
+                    confirmationDialogListener.ondrawJackpotClicked();
             }
         });
 
@@ -77,7 +80,8 @@ public class MessageDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                confirmationDialogListener.onviewResultClicked();
+                if (confirmationDialogListener != null)
+                    confirmationDialogListener.onviewResultClicked();
             }
         });
 
