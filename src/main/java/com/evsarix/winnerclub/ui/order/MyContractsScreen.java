@@ -50,6 +50,7 @@ public class MyContractsScreen extends BaseActivity {
     private boolean IsActive;
 
     private Spinner spn_product_contract_selection, spn_volume_contract_selection;
+    private int volumeOffset;
     /**
      * Keys are ContractDurationInDays values. HashMap order is not insertion order, so spinner
      * positions are matched back through the same keySet iteration.
@@ -100,6 +101,7 @@ public class MyContractsScreen extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<ContractInfoGet> list = contractMap.get(spn_product_contract_selection.getSelectedItem().toString());
+                position += volumeOffset;
                 // These fields hold the current choice until the save. ContractTypeID stays 0
                 // until a value item has been selected.
                 ContractTypeID = list.get(position).getContractTypeID();
@@ -329,6 +331,7 @@ public class MyContractsScreen extends BaseActivity {
             }
 
             CommonUtill.print("setvolumespinner assetLabels =="+assetLabels.toString() );
+            volumeOffset = 0;
 
             // Editing keeps only the labels from index-1 to index+1. For example, [A,B,C,D,E,F]
             // with the current value C (index 2) becomes [B,C,D].
@@ -338,6 +341,7 @@ public class MyContractsScreen extends BaseActivity {
                 int index = assetLabels.indexOf(String.valueOf(contractJSON.getString("TargetSaleValue")));
                 ArrayList<String> assetLabels2 = new ArrayList<>();
                 CommonUtill.print("setvolumespinner index =="+index);
+                volumeOffset = Math.max(index - 1, 0);
                 // Keep only the values around the existing contract's target
                 int len = assetLabels.size();
                 // This collects every label after index+1. In the example that is E and F.
