@@ -52,6 +52,7 @@ public class NormalSchemeFragment extends Fragment {
     String pId = "0";
     String pGId = "0";
     String pSgId = "0";
+    ArrayList<LocationAdapter.DateHolder> holders = new ArrayList<>();
 
     @Nullable
     @Override
@@ -78,6 +79,16 @@ public class NormalSchemeFragment extends Fragment {
 
         getProductScheme();
         return mainView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (LocationAdapter.DateHolder holder : holders) {
+            if (holder.countdownTimer != null)
+                holder.countdownTimer.cancel();
+        }
+        holders.clear();
+        super.onDestroyView();
     }
 
     private void getProductScheme() {
@@ -147,6 +158,7 @@ public class NormalSchemeFragment extends Fragment {
        class DateHolder extends RecyclerView.ViewHolder {
            public DateHolder(View itemView) {
                super(itemView);
+               holders.add(this);
                schemeNameTxt = (TextView)itemView.findViewById(R.id.schemeNameTxt);
                offerTxt = (TextView)itemView.findViewById(R.id.offerTxt);
                saveTxt = (TextView)itemView.findViewById(R.id.saveTxt);
