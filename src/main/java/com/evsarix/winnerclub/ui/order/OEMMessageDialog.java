@@ -58,7 +58,7 @@ public class OEMMessageDialog extends Dialog {
 
     /**
      * Only this constructor sets the catalog and the listener. The other constructors leave both
-     * null, and init then reads the catalog's group id.
+     * null, and then no sub groups are requested.
      */
     public OEMMessageDialog(@NonNull Context context, ProductCatelog productCatelog, ConfirmationDialogListener confirmationDialogListener) {
         super(context);
@@ -107,6 +107,9 @@ public class OEMMessageDialog extends Dialog {
     }
 
     private void GetSubGroupForApp() {
+        if (productCatelog == null) {
+            return;
+        }
         SendData sendData = new SendData();
         sendData.setDealerID(SharedPrefrenceHelper.getUUID(context));
         sendData.setProductGroupID(productCatelog.getProductGroupID());
