@@ -335,13 +335,13 @@ public class OwnSchemeDialog extends Dialog {
                     @Override
                     public void onClick(View view) {
                         // A selected fixed row is cleared on tap. An unselected one takes its
-                        // default quantity, read back from qntyTxt, if the total is still below
+                        // default quantity, read back from qntyTxt, if the new total stays within
                         // the limit.
                         if(dataObj.isSelected()){
                             dataObj.setSelected(false);
                             dataObj.setSelectQnty(0);
                         }else {
-                            if(getTotalCount()<customeProductSchemes.getProductSchemeDefinitionTotalUnitCount()){
+                            if(getTotalCount()+Integer.parseInt(qntyTxt.getText().toString().trim())<=customeProductSchemes.getProductSchemeDefinitionTotalUnitCount()){
                                 dataObj.setSelected(true);
                                 dataObj.setSelectQnty(Integer.parseInt(qntyTxt.getText().toString().trim()));
                             }else {
