@@ -102,6 +102,7 @@ public class PendingPaymentActivity extends BaseActivity {
                     searchAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    searchAdapter.notifyDataSetChanged();
                 }
             }
 
