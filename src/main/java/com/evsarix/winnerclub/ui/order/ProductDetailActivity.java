@@ -188,7 +188,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                         }.getType();
                         productList = gson.fromJson(jArray.toString(), listType);
                         // The first variant in the server's order is the one shown on opening.
-                        getProductDetail(productList.get(0).getProductID() + "");
+                        if (!productList.isEmpty()) {
+                            getProductDetail(productList.get(0).getProductID() + "");
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -227,7 +229,9 @@ public class ProductDetailActivity extends AppCompatActivity {
                         Type listType = new TypeToken<ArrayList<GetProductDetails>>() {
                         }.getType();
                         productList = gson.fromJson(jArray.toString(), listType);
-                        getProductDetail(productList.get(0).getProductID() + "");
+                        if (!productList.isEmpty()) {
+                            getProductDetail(productList.get(0).getProductID() + "");
+                        }
 
                     }
                 } catch (JSONException e) {
@@ -301,16 +305,17 @@ public class ProductDetailActivity extends AppCompatActivity {
                             dlpTxt.setPaintFlags(dlpTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             priceTxt.setVisibility(View.VISIBLE);
                         } else {
+                            dlpTxt.setPaintFlags(dlpTxt.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                             priceTxt.setVisibility(View.GONE);
                         }
                         // Any KeyColumnName other than "ProductSize" gets the colour prompt.
                         if (getIntent().getStringExtra("KeyColumnName").equalsIgnoreCase("ProductSize")) {
                             selectTxt.setText(R.string.selectsize);
                         } else selectTxt.setText(R.string.selectclr);
-                    }
-                    // The product itself is listed first, ahead of its schemes
-                    if (productDetails.getCanOrder()) {
-                        serviceList.add(0, productDetails);
+                        // The product itself is listed first, ahead of its schemes
+                        if (productDetails.getCanOrder()) {
+                            serviceList.add(0, productDetails);
+                        }
                     }
                     searchAdapter.notifyDataSetChanged();
                     productAdapter.notifyDataSetChanged();
@@ -392,8 +397,8 @@ public class ProductDetailActivity extends AppCompatActivity {
                 quantityView = itemView.findViewById(R.id.quantityView);
                 quantityView.setQuantity(0);
                 quantityView.setMinQuantity(0);
-                // The picker steps in QtyInlit units, taken from the product shown when this
-                // holder is created. For example, with QtyInlit 12 it goes 0, 12, 24 and so on, up
+                // The picker steps in QtyInlit units, taken from the product shown and set again
+                // each time a product row is bound. For example, with QtyInlit 12 it goes 0, 12, 24 and so on, up
                 // to 10000.
                 quantityView.setIncrementValue(Integer.parseInt(productDetails.getQtyInlit()));
                 quantityView.setMaxQuantity(10000);
@@ -414,6 +419,7 @@ public class ProductDetailActivity extends AppCompatActivity {
              */
             private void showProduct(Object data) {
                 final GetProductDetails dataObj = (GetProductDetails) data;
+                quantityView.setIncrementValue(Integer.parseInt(dataObj.getQtyInlit()));
                 if (cartModal.isExistInCart(dataObj.getProductID() + "")) {
                     qntyCt.setBackgroundResource(R.drawable.qnt_act_bg);
                     unitTxt.setText(cartModal.getCartItem(dataObj.getProductID() + "").getQuantity() + "");
@@ -423,6 +429,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 } else {
                     qntyCt.setBackgroundResource(R.drawable.qnt_nor_bg);
                     unitTxt.setText("0");
+                    quantityView.setQuantity(0);
                 }
                 // The quantity picker appears for special prices and for ordinary dealers. A
                 // direct dealer without a special price instead gets a fixed one-unit row toggled
@@ -506,10 +513,10 @@ public class ProductDetailActivity extends AppCompatActivity {
                                 // The total is the net price times the cart quantity. For example,
                                 // (1200 − 60) × 3 = 3420.
                                 item.setTotalPrice(Math.round((Float.parseFloat(productDetails.getDirectDealerPrice()) - Float.parseFloat(dataObj.getLogisticsDiscount())) * (Integer.parseInt(quantityView.getQuantity()) / Integer.parseInt(dataObj.getQtyInlit()))));
-                                item.setSavePrice(Integer.parseInt(dataObj.getLogisticsDiscount()) * Integer.parseInt(unitTxt.getText().toString().trim()));
+                                item.setSavePrice(Integer.parseInt(dataObj.getLogisticsDiscount()) * (Integer.parseInt(quantityView.getQuantity()) / Integer.parseInt(dataObj.getQtyInlit())));
                             } else {
                                 item.setTotalPrice(Math.round((Float.parseFloat(productDetails.getDealerPrice()) - Float.parseFloat(dataObj.getCashBackpoint())) * (Integer.parseInt(quantityView.getQuantity()) / Integer.parseInt(dataObj.getQtyInlit()))));
-                                item.setSavePrice(Integer.parseInt(productDetails.getCashBackpoint()) * Integer.parseInt(unitTxt.getText().toString().trim()));
+                                item.setSavePrice(Integer.parseInt(productDetails.getCashBackpoint()) * (Integer.parseInt(quantityView.getQuantity()) / Integer.parseInt(dataObj.getQtyInlit())));
                             }
                             item.setProductScheme(dataObj.isProductScheme());
                             cartModal.addUpdaterItemInCart(item);
