@@ -701,10 +701,11 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                     }
                     // Inserting the product at index 0 makes the first tab start at quantity 1. A
                     // product that cannot be ordered only offers its schemes.
-                    if (productDetails.getCanOrder()) {
+                    if (jsonObject.getInt("rs") == 0 && productDetails.getCanOrder()) {
                         serviceList.add(0, productDetails);
                     }
                     // map each quantity to its item and restore the cart state
+                    int cartQty = -1;
 
                     for (int i = 0; i < serviceList.size(); i++) {
 
@@ -721,6 +722,7 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                                 // This moves the slider to the quantity already in the cart for
                                 // this entry.
                                 mySeekBar.setCurrentValue(cartItem.getQuantityShow());
+                                cartQty = cartItem.getQuantityShow();
 
                                 String txt = Math.round(mySeekBar.getCurrentValue()) + "(" + Math.round(productDetails.getNoOfUnits() * mySeekBar.getCurrentValue()) + " Units)";
                                 mySeekBar.setBubbleText(txt);
@@ -735,6 +737,7 @@ public class ProductDetailNewActivity extends AppCompatActivity {
 
                                 CartModal.CartItem cartItem = cartModal.getCartItem("" + ((GetProductDetails) object).getProductID());
                                 mySeekBar.setCurrentValue(cartItem.getQuantityShow());
+                                cartQty = cartItem.getQuantityShow();
 
                                 String txt = Math.round(mySeekBar.getCurrentValue()) + "(" + Math.round(productDetails.getNoOfUnits() * mySeekBar.getCurrentValue()) + " Units)";
                                 mySeekBar.setBubbleText(txt);
@@ -777,8 +780,10 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                                 } else if (serviceList.get(i) instanceof ProductSchemes) {
                                     endRange = "" + ((ProductSchemes) serviceList.get(i)).getQuantity();
                                 }
-                            } else {
+                            } else if (serviceList.get(serviceList.size() - 1) instanceof ProductSchemes) {
                                 endRange = "" + ((ProductSchemes) serviceList.get(serviceList.size() - 1)).getQuantity();
+                            } else {
+                                endRange = "1";
                             }
 
                             String range = startRange + "-" + endRange;
@@ -792,6 +797,8 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                                     // one wins.
                                     selectedIndex = sizeTabs.getTabCount();
                                 }
+                            } else if (cartQty > 0 && Integer.parseInt(startRange) <= cartQty && cartQty <= Integer.parseInt(endRange)) {
+                                selectedIndex = sizeTabs.getTabCount();
                             }
                             sizeTabs.addTab(sizeTabs.newTab().setText(range));
                             adapter.addFragment(new Fragment(), range);
@@ -805,7 +812,7 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                         sizePager.setAdapter(adapter);
                         sizeTabs.setupWithViewPager(sizePager);
 
-                        if (getIntent().hasExtra("Quantity")) {
+                        if (selectedIndex >= 0) {
                             sizeTabs.getTabAt(selectedIndex).select();
                         }
 
@@ -818,13 +825,17 @@ public class ProductDetailNewActivity extends AppCompatActivity {
                         String txt = Math.round(mySeekBar.getCurrentValue()) + "(" + Math.round(productDetails.getNoOfUnits() * mySeekBar.getCurrentValue()) + " Units)";
                         mySeekBar.setBubbleText(txt);
 
-                        // A quantity passed in the intent overrides the range start, but only
-                        // after its tab has been selected so the value lies within the slider's
-                        // bounds.
+                        // A quantity passed in the intent, else the quantity already in the cart,
+                        // overrides the range start, but only after its tab has been selected so
+                        // the value lies within the slider's bounds.
                         if (getIntent().hasExtra("Quantity")) {
                             mySeekBar.setCurrentValue(Integer.parseInt(getIntent().getStringExtra("Quantity")));
                             String txt1 = Math.round(mySeekBar.getCurrentValue()) + "(" + Math.round(productDetails.getNoOfUnits() * mySeekBar.getCurrentValue()) + " Units)";
                             mySeekBar.setBubbleText(txt1);
+                        } else if (selectedIndex >= 0) {
+                            mySeekBar.setCurrentValue(cartQty);
+                            String txt2 = Math.round(mySeekBar.getCurrentValue()) + "(" + Math.round(productDetails.getNoOfUnits() * mySeekBar.getCurrentValue()) + " Units)";
+                            mySeekBar.setBubbleText(txt2);
                         }
 
 
