@@ -196,6 +196,7 @@ public class ProductListActivity extends BaseActivity {
             // On every resume the pages are dropped, and dealer info, points and categories are
             // requested again.
             adapter.clearData();
+            adapter.notifyDataSetChanged();
             getdealerinfo();
             getredeeminfo();
             getProductCategory();
