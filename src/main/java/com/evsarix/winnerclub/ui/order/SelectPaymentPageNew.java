@@ -222,4 +222,12 @@ public class SelectPaymentPageNew extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (selectpaymentpage == this) {
+            selectpaymentpage = null;
+        }
+        super.onDestroy();
+    }
 }
