@@ -161,6 +161,9 @@ public class TicketListActivity extends AppCompatActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         CommonUtill.print("GetDealersEligibleTickets failure ==" + error.getMessage());
+                        findViewById(R.id.resultCtx).setVisibility(View.GONE);
+                        findViewById(R.id.errorCtx).setVisibility(View.VISIBLE);
+                        ((TextView) findViewById(R.id.errorMsg)).setText(error.getMessage());
                     }
                 });
     }
