@@ -157,6 +157,7 @@ public class TicketSelectionActivity extends AppCompatActivity{
                             serviceList.add(orderObj);
 
                         }
+                        searchAdapter.notifyDataSetChanged();
 
 
                         // TotalTicketCount arrives as a string. A non-numeric value throws
