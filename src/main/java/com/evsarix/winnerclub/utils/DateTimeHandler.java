@@ -13,11 +13,17 @@ import java.util.Date;
 public class DateTimeHandler {
 
     private static SimpleDateFormat getFormat(String pattern) {
-        return new SimpleDateFormat(pattern.replace('h', 'H'));
+        StringBuilder sb = new StringBuilder(pattern.length());
+        boolean quoted = false;
+        for (char c : pattern.toCharArray()) {
+            if (c == '\'') quoted = !quoted;
+            sb.append(!quoted && c == 'h' ? 'H' : c);
+        }
+        return new SimpleDateFormat(sb.toString());
     }
 
     public static String changeFormateInString(String date, String inFormat, String outFormat) throws ParseException {
-        return getFormat(outFormat).format(getFormat(inFormat).parse(date));
+        return new SimpleDateFormat(outFormat).format(getFormat(inFormat).parse(date));
     }
 
     /**
@@ -49,6 +55,6 @@ public class DateTimeHandler {
     }
 
     public static String changeDateToString(Date date, String format) {
-        return getFormat(format).format(date);
+        return new SimpleDateFormat(format).format(date);
     }
 }
