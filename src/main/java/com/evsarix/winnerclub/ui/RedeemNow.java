@@ -85,9 +85,8 @@ public class RedeemNow extends BaseActivity {
                     //converting the data to json
                     JSONObject obj = new JSONObject(result.getContents());
                     // Contents that parse as JSON only show their "name" as a toast and redeem
-                    // nothing. JSON without "name" also throws JSONException, so it falls through
-                    // and is submitted as a coupon code.
-                    showToast(obj.getString("name"));
+                    // nothing, also when "name" is missing.
+                    showToast(obj.optString("name"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     //not json: the raw contents are the coupon code
