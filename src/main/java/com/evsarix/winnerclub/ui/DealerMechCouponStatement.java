@@ -73,6 +73,7 @@ public class DealerMechCouponStatement extends BaseActivity {
                         date.append(selectedYear).append("-").append(selectedMonth + 1).append("-").append(selectedDay);
                         TextView dateValue = (TextView) findViewById(R.id.datePickerValue);
                         dateselected = date.toString();
+                        dateValue.setText(dateselected);
                         getstatementmechpayu();
                     }
                 };
