@@ -117,7 +117,7 @@ public class OtpActivity extends BaseActivity {
 
                 // The response must carry "Dealer" and "IsFirstTime" arrays, and only the first
                 // element of each is used. An empty array throws into the catch and the user stays
-                // here.
+                // here with a message.
                 dealerinfo = gson.fromJson(new JSONObject(responseBody.toString()).get("Dealer").toString(), listType);
                 firsttym = gson.fromJson(new JSONObject(responseBody.toString()).get("IsFirstTime").toString(), listTypefirsttym);
 
@@ -141,10 +141,19 @@ public class OtpActivity extends BaseActivity {
             } catch (Exception e) {
                 Slog.e("exception in assets -====---  " + e.getMessage());
                 e.printStackTrace();
+                showToast("Unable to login");
             }
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (otpactivity == this) {
+            otpactivity = null;
+        }
+        super.onDestroy();
     }
 
     public void submitotp(View v) {
