@@ -150,11 +150,12 @@ public class TicketListActivity extends AppCompatActivity {
                                 });
                             }
                             // Runs for both branches. A JSONException thrown partway through the
-                            // Table loop skips this refresh, leaving serviceList partly filled but
-                            // not shown.
+                            // Table loop skips this refresh; the catch refreshes the partly filled
+                            // list instead.
                             searchAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            searchAdapter.notifyDataSetChanged();
                         }
                     }
 

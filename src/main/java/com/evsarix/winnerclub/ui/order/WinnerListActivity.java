@@ -99,8 +99,8 @@ public class WinnerListActivity extends AppCompatActivity {
                         findViewById(R.id.resultCtx).setVisibility(View.VISIBLE);
                         findViewById(R.id.errorCtx).setVisibility(View.GONE);
                         // Only the first row decides the header. An empty "Table" makes
-                        // getJSONObject(0) throw. The catch then skips filling the list and skips
-                        // notifyDataSetChanged.
+                        // getJSONObject(0) throw. The catch then skips filling the list and
+                        // refreshes it empty.
                         if (serviceHistory.getJSONObject(0).getInt("ShowWinnerScreen") == 1) {
                             findViewById(R.id.winSloganCtx).setVisibility(View.VISIBLE);
                             findViewById(R.id.nowinSloganCtx).setVisibility(View.INVISIBLE);
@@ -139,6 +139,7 @@ public class WinnerListActivity extends AppCompatActivity {
                     searchAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    searchAdapter.notifyDataSetChanged();
                 }
             }
 
