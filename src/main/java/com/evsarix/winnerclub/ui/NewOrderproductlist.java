@@ -139,7 +139,13 @@ public class NewOrderproductlist extends BaseActivity {
                 String val = qtytext.getText().toString();
                 // matches("") short-circuits, so parseInt is never called on empty text. The tick
                 // turns green only for a positive quantity.
-                if (!val.matches("") && Integer.parseInt(val) > 0) {
+                boolean positive = false;
+                try {
+                    positive = !val.matches("") && Integer.parseInt(val) > 0;
+                } catch (NumberFormatException e) {
+                    positive = false;
+                }
+                if (positive) {
                     checkbox_new_tickk.setBackgroundColor(getResources().getColor(com.payumoney.core.R.color.button_green));
                 } else {
                     checkbox_new_tickk.setBackgroundColor(getResources().getColor(com.payumoney.core.R.color.transparent));
