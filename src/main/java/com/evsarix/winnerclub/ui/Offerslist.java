@@ -470,4 +470,12 @@ public class Offerslist extends BaseActivity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(rv_asset_ver);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (history == this) {
+            history = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -441,4 +441,12 @@ public class OrderApprovalList extends BaseActivity {
         swipeHelper = itemTouchHelper;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (history == this) {
+            history = null;
+        }
+        super.onDestroy();
+    }
 }

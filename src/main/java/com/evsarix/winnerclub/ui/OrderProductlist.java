@@ -126,6 +126,9 @@ public class OrderProductlist extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orderactivitynew == this) {
+            orderactivitynew = null;
+        }
             // finalcost is static and would otherwise carry into the next order.
             finalcost = 0;
     }
