@@ -304,7 +304,7 @@ public class BaseActivity extends AppCompatActivity implements VolleyInterface
     private SensorService mSensorService;
     Intent mServiceIntent;
     protected static List<String> arraylist = new ArrayList<String>();
-    protected static String[] arraylist123;
+    protected static String[] scannedCodes;
 
     public static int counteradd = -1;
     public  static  ArrayList<Arrayoforderprodctinfo> new_aary_info_add;

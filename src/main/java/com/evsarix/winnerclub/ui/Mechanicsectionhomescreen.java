@@ -100,7 +100,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
         recyclerView.setAdapter(adaptercoupon);
 
         arraylist=new ArrayList<>();
-        arraylist123=null;
+        scannedCodes=null;
         count=0;
 
 
@@ -151,7 +151,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
     public void cleararray(View view){
         try {
             arraylist=new ArrayList<>();
-            arraylist123 = null;
+            scannedCodes = null;
             // With zero columns fillTable still adds its three rows, so the table ends up as three
             // empty rows.
             fillTable(0,new String[0][0],tb);
@@ -163,9 +163,9 @@ public class Mechanicsectionhomescreen extends BaseActivity {
     }
 
     public void clear(){
-        // Removes the first arraylist123.length entries from arraylist. Needs arraylist123 to be
+        // Removes the first scannedCodes.length entries from arraylist. Needs scannedCodes to be
         // non-null and arraylist to hold at least that many codes.
-        int iteration=arraylist123.length;
+        int iteration=scannedCodes.length;
         if(iteration>0){
             for(int i=0;i<iteration;i++){
                 arraylist.remove(0);
@@ -223,9 +223,9 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                 return "";
             }
 
-            // arraylist123 is the snapshot of scanned codes taken in onResume and is sent as the
+            // scannedCodes is the snapshot of scanned codes taken in onResume and is sent as the
             // unique ids.
-            if(arraylist123==null || arraylist123.length<=0){
+            if(scannedCodes==null || scannedCodes.length<=0){
                 showoverlay(getResources().getString(R.string.pls_submit_cupon));
                 return "";
             }
@@ -250,7 +250,7 @@ public class Mechanicsectionhomescreen extends BaseActivity {
             mechdetails.setDeviceID(" ");
             mechdetails.setMechanicID(mechidnew);
             subinfo.setMechanic(mechdetails);
-            subinfo.setUniqueID(arraylist123);
+            subinfo.setUniqueID(scannedCodes);
 
             Gson gson = new Gson();
             String finalstr = gson.toJson(subinfo);
@@ -272,8 +272,8 @@ public class Mechanicsectionhomescreen extends BaseActivity {
 
             // The snapshot is rebuilt on every resume, so codes added to arraylist by the scan
             // screen are picked up here.
-            arraylist123=new String[arraylist.size()];
-            arraylist.toArray(arraylist123);
+            scannedCodes=new String[arraylist.size()];
+            arraylist.toArray(scannedCodes);
 
             int row=3;
             // Integer division happens before the rounding. For example, 7 codes give 7/3+1 = 3
@@ -286,10 +286,10 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                 for (int j=0;j<col;j++){
                     // The break only leaves the inner loop. Each later row hits it at once, so
                     // those rows stay empty.
-                    if(index==arraylist123.length) {
+                    if(index==scannedCodes.length) {
                         break;
                     }
-                    mTableArray[i][j] = arraylist123[index];
+                    mTableArray[i][j] = scannedCodes[index];
                     index++;
                 }
             }
@@ -451,13 +451,13 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                     if(datacouponresponse.get(0).getCashToMechanic().equalsIgnoreCase("0")){
                         showoverlay("Enter Valid Coupon Code");
                         arraylist=new ArrayList<>();
-                        arraylist123 = null;
+                        scannedCodes = null;
                         fillTable(0,new String[0][0],tb);
                         adaptercoupon.notifyDataSetChanged();
                     } else {
                         showoverlay("Transaction Summary  \n Pay cash to mechanic : "+RSymbol+" " + datacouponresponse.get(0).getCashToMechanic() + "\n Transaction ID : " + datacouponresponse.get(0).getMechanicTransactionRequestID());
                         arraylist=new ArrayList<>();
-                        arraylist123 = null;
+                        scannedCodes = null;
                         fillTable(0,new String[0][0],tb);
                         adaptercoupon.notifyDataSetChanged();
                     }
@@ -470,13 +470,13 @@ public class Mechanicsectionhomescreen extends BaseActivity {
                     if(datacouponresponse.get(0).getMerchantOrderID().equalsIgnoreCase("0")){
                         showoverlay("Enter Valid Coupon Code");
                         arraylist = new ArrayList<>();
-                        arraylist123 = null;
+                        scannedCodes = null;
                         fillTable(0,new String[0][0],tb);
                         adaptercoupon.notifyDataSetChanged();
                     } else {
                         gotoCouponscannedsummary();
                         arraylist=new ArrayList<>();
-                        arraylist123 = null;
+                        scannedCodes = null;
                         adaptercoupon.notifyDataSetChanged();
                     }
                 }
