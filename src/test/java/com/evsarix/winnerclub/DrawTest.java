@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.State;
 
-/** The lucky draw: tickets for an order, my tickets, the mega draw and the results with the prize claim (J10-J13). */
+/** The lucky draw: tickets for an order, my tickets, the mega draw and the results with the prize claim. */
 @Config(qualifiers = "w360dp-h740dp") // a phone's screen: the results screen lists the winners below the dealer's own prize
 public class DrawTest extends AppTest {
 

@@ -51,7 +51,7 @@ import java.util.Scanner;
 
 import stubserver.State;
 
-/** Home dashboard, the menu and profile, profile edit and more details, contact, feedback, web pages, calls, logout (J3, J18-J21, J23-J25). */
+/** Home dashboard, the menu and profile, profile edit and more details, contact, feedback, web pages, calls, logout. */
 public class HomeAndProfileTest extends AppTest {
 
     private static final String AMIT = "9000000001";

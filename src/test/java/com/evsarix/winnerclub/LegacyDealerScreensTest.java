@@ -48,7 +48,7 @@ import java.time.LocalDate;
 
 import stubserver.State;
 
-/** The dealer screens that only the manifest joins up (jobs.md §5): started as their callers start them. */
+/** The dealer screens that only the manifest joins up: started as their callers start them. */
 public class LegacyDealerScreensTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
-/** The mechanic zone (J14, J15), the facilitation points' redemption and statement (J16) and the dealer points' redemption (J17). */
+/** The mechanic zone, the facilitation points' redemption and statement and the dealer points' redemption. */
 public class MechanicAndRedeemTest extends AppTest {
 
     private EnterMechanicNumberActivity mechanicNumber(HomeActivityRk home) {

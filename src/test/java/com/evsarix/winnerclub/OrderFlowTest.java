@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubserver.State;
 
-/** Ordering (on a tall screen, so that every list row is laid out): catalogue (J4), schemes and own bundle (J5), cart (J6), checkout (J7), payment (J8), payment statement (J22). */
+/** Ordering (on a tall screen, so that every list row is laid out): catalogue, schemes and own bundle, cart, checkout, payment, payment statement. */
 @Config(qualifiers = "h1600dp")
 public class OrderFlowTest extends AppTest {
 

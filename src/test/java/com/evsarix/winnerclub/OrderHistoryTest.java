@@ -42,7 +42,7 @@ import java.util.Map;
 
 import stubserver.State;
 
-/** Order history (J9): list, invoice, pay now, mark paid, reorder, edit and cancel, on orders the app placed. */
+/** Order history: list, invoice, pay now, mark paid, reorder, edit and cancel, on orders the app placed. */
 public class OrderHistoryTest extends AppTest {
 
     @Before

@@ -24,7 +24,7 @@ import com.scci.winnerclub.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The start, the language choice and the login with phone and OTP (J1, J2, the credential check). */
+/** The start, the language choice and the login with phone and OTP, and the credential check. */
 public class StartAndLoginTest extends AppTest {
 
     @Test
