@@ -172,16 +172,16 @@ public class MechanicAndRedeemTest extends AppTest {
         // without a surname, then without a pincode, the form stays as it is and sends nothing
         click(form, "submitdetailsmechnew");
         assertEquals("Enter mechanics surname ", toast());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
+        assertNoProgressShowing();
         type(form, R.id.et_mech_last_name, "Jadhav");
         click(form, "submitdetailsmechnew");
         assertEquals("Enter valid pincode ", toast());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
+        assertNoProgressShowing();
         type(form, R.id.et_mech_pincode, "422003");
         type(form, R.id.et_mech_paytm_number, "912345678");
         click(form, "submitdetailsmechnew");
         pressInDialog(dialogShowing("Enter valid paytm number"), "Okay");
-        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
+        assertNoProgressShowing();
 
         type(form, R.id.et_mech_paytm_number, "9123456789");
         click(form, "submitdetailsmechnew");
@@ -189,6 +189,10 @@ public class MechanicAndRedeemTest extends AppTest {
         boolean registered = false;
         for (State.Mechanic m : server.state().mechanics()) registered |= "9123456789".equals(m.PaytmAddress);
         assertTrue(registered);
+    }
+
+    private static void assertNoProgressShowing() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof GCProgressDialog && shown.isShowing());
     }
 
     @Test
