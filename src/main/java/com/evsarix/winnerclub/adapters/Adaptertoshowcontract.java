@@ -30,6 +30,7 @@ public class Adaptertoshowcontract extends RecyclerView.Adapter<RecyclerView.Vie
     private static int previuospos = -1;
     public CheckBox check;
     private int selectedPosition = -1;
+    private int checkedContractID = -1;
     private static String points_earned;
     private static String points_redeemed;
 
@@ -94,9 +95,9 @@ public class Adaptertoshowcontract extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.tv_o_date.setText(Html.fromHtml("<B> Bonus Reward points </B>: " + dataList.get(position).getRewardPoints() + ""));
         // selectedPosition holds a contract ID, not a list position.
         selectedPosition = dataList.get(position).getContractID();
-        // check is one adapter-wide field that each new holder's constructor reassigns. It refers
-        // to the checkbox of the most recently created row, which need not be this row.
-        check.setOnClickListener(new View.OnClickListener() {
+        // Each row's box shows whether its contract is the one last picked.
+        viewHolder.check.setChecked(dataList.get(position).getContractID() == checkedContractID);
+        viewHolder.check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = dataList.get(position).getContractID();
@@ -107,16 +108,11 @@ public class Adaptertoshowcontract extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
     /**
-     * The argument is not read. The loop sets the single check field to checked once per item.
+     * Checks the box of the contract with the given ID and unchecks all the others.
      */
     public void setunsetbox(int selcted){
-
-        {
-            for (int i = 0; i < dataList.size(); i++) {
-                check.setChecked(true);
-
-            }
-        }
+        checkedContractID = selcted;
+        notifyDataSetChanged();
     }
 
 
@@ -146,10 +142,10 @@ public class Adaptertoshowcontract extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView tv_o_status;
         private TextView tv_o_id, tv_o_date, tv_o_quantity;
         private LinearLayout linear_layout;
+        private CheckBox check;
 
         private ItemViewHolderc(View itemView) {
             super(itemView);
-            // This assigns the adapter's shared check field, not a field of this holder.
             check = (CheckBox) itemView.findViewById(R.id.iv_o_dp);
             tv_o_id = (TextView) itemView.findViewById(R.id.tv_o_id);
             tv_o_name = (TextView) itemView.findViewById(R.id.tv_o_name);
