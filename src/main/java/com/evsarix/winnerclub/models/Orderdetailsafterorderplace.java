@@ -95,7 +95,7 @@ public class Orderdetailsafterorderplace implements Serializable {
 
     private String AmountDue ;
     private String InvoiceNo ;
-    private boolean InvoiceDate ;
+    private String InvoiceDate ;
 
     /**
      * Primitive ints read 0 when the source never set them, so an unset count cannot be told apart
@@ -515,11 +515,11 @@ public class Orderdetailsafterorderplace implements Serializable {
         InvoiceNo = invoiceNo;
     }
 
-    public boolean isInvoiceDate() {
+    public String getInvoiceDate() {
         return InvoiceDate;
     }
 
-    public void setInvoiceDate(boolean invoiceDate) {
+    public void setInvoiceDate(String invoiceDate) {
         InvoiceDate = invoiceDate;
     }
 }
