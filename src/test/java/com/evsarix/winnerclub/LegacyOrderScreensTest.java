@@ -261,6 +261,7 @@ public class LegacyOrderScreensTest extends AppTest {
         EwiPaymentschedule schedule = open(EwiPaymentschedule.class, new Intent(home, EwiPaymentschedule.class));
         RecyclerView dates = schedule.findViewById(R.id.ewi_date_adapter);
         waitFor("the schedule", () -> dates.getChildCount() > 0);
+        assertEquals(DateTimeFormatter.ofPattern("dd-MM-yyyy").format(due), text(schedule, R.id.duedate));
         assertEquals(1, dates.getChildCount());
         assertTrue(shown(dates.getChildAt(0)).contains(DateTimeFormatter.ofPattern("dd MMM yyyy").format(due)));
         assertTrue(shown(dates.getChildAt(0)).contains(amount));

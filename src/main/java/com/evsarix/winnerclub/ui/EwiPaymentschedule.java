@@ -41,6 +41,7 @@ public class EwiPaymentschedule extends BaseActivity {
         setBasicToolBar(bContext.getResources().getString(R.string.paymentplan));
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
         header=(LinearLayout)findViewById(R.id.header_layout);
+        duedate=(TextView)findViewById(R.id.duedate);
         rv_rwi_statement=(RecyclerView)findViewById(R.id.ewi_date_adapter);
         rv_rwi_statement.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv_rwi_statement.setNestedScrollingEnabled(false);
@@ -99,7 +100,7 @@ public class EwiPaymentschedule extends BaseActivity {
                 ewischedule = gson.fromJson(response.toString(), type);
                 setOrderList(ewischedule);
                 header.setVisibility(View.VISIBLE);
-                duedate.setText(AppUtils.getFormattedDatenewone(ewipaymenthistory.get(0).getInstallmentDate()));
+                duedate.setText(AppUtils.getFormattedDatenewone(ewischedule.get(0).getInstallmentDate()));
             } catch (Exception e) {
                 Slog.e("exception : " + e.getMessage());
                 e.printStackTrace();
