@@ -75,10 +75,15 @@ public class LegacyOrderScreensTest extends AppTest {
         OrderSummaryGcruz summary = next(OrderSummaryGcruz.class);
         assertTrue(shown(summary.findViewById(R.id.recycler_view_order)).contains("Turbo Synth 5W-30 (1 L x 12)"));
         assertEquals("₹ 10000.0", text(summary, R.id.tv_amount_top_1));
+        summary.findViewById(R.id.recycler_view_order).findViewById(R.id.dustbin).performClick();
+        android.app.Dialog quantity = dialog();
+        ((android.widget.EditText) quantity.findViewById(R.id.et_input)).setText("3");
+        press(quantity.getWindow().getDecorView(), "Ok");
+        waitFor("the new total", () -> text(summary, R.id.tv_amount_top_1).equals("₹ 15000.0"));
         click(summary, "confirmBooking");
 
         SelectPaymentPage payment = next(SelectPaymentPage.class);
-        assertEquals("₹ 10000.0", text(payment, R.id.grossamt));
+        assertEquals("₹ 15000.0", text(payment, R.id.grossamt));
         waitFor("the payment types", () -> payment.paymenttype != null);
         click(payment, "paylater");
 
@@ -91,7 +96,7 @@ public class LegacyOrderScreensTest extends AppTest {
         State.Order placed = orders.get(orders.size() - 1);
         assertEquals(1, placed.OrderPaymentTypeID);
         assertEquals(101, placed.items.get(0).ProductID);
-        assertEquals(2, placed.items.get(0).Quantity);
+        assertEquals(3, placed.items.get(0).Quantity);
     }
 
     @Test

@@ -303,6 +303,7 @@ public class OrderSummaryGcruz extends BaseActivity implements Serializable {
                                 // Litres are unit litres times quantity, e.g. "5" and 3 give "15".
                                 if (ordereditems.get(i).getProductID() == (ordereditems.get(index).getProductID())) {
                                     ordereditems.get(index).setQuantity(enteredqty);
+                                    object.get(index).setQuantity(enteredqty);
                                     ordereditems.get(index).setIndividualitemtotalprice(String.valueOf(Double.parseDouble(ordereditems.get(index).getPrice()) * enteredqty));
 
                                     int qtylt = Integer.parseInt(ordereditems.get(i).getUnitqtyinlitre()) * enteredqty;
