@@ -163,6 +163,19 @@ public class LegacyOrderScreensTest extends AppTest {
         assertEquals(3, placed.OrderPaymentTypeID);
         assertEquals(105, placed.items.get(0).ProductID);
         assertEquals(3, placed.items.get(0).Quantity);
+
+        // with a discount, the points go out with the order
+        discounts = open(Orderdiscounts.class,
+                new Intent(home, Orderdiscounts.class).putExtra("BUNDLE", args).putExtra("Discount", "0"));
+        type(discounts, R.id.discontapplied, "100");
+        click(discounts, "continuewithdis");
+        SelectPaymentPage discounted = next(SelectPaymentPage.class);
+        waitFor("the payment types", () -> discounted.paymenttype != null);
+        click(discounted, "payequalinstallments");
+        click(next(EWISelected.class), "doneewi");
+        waitFor("the discounted order", () -> server.state().ordersOf(1001).size() == before + 2);
+        orders = server.state().ordersOf(1001);
+        assertEquals(100, orders.get(orders.size() - 1).PointsRedeemed);
     }
 
     @Test

@@ -70,8 +70,8 @@ public class EWISelected extends BaseActivity {
     }
 
     /**
-     * The preparenewjson call also reloads dealerinfo, which preparenewjsonstring then reads. An
-     * empty item list stops here with a prompt before any request is built.
+     * The order goes out as preparenewjson builds it, with the discount points and the
+     * direct-dealer flag. An empty item list stops here with a prompt before any request is sent.
      */
     public void doneewi(View view) {
         preparenewjson();
@@ -80,7 +80,7 @@ public class EWISelected extends BaseActivity {
             showoverlay("Please add products to order ");
             return;
         }
-        String request1=preparenewjsonstring();
+        String request1=preparenewjson();
 
         if (request1.length() <= 0) {
             return;
