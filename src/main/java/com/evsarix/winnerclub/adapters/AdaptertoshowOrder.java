@@ -194,6 +194,8 @@ public class AdaptertoshowOrder extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (((BaseActivity) mcontext).orderbeforeconfirmationreorder.get(i).getProductID() == Integer.parseInt(sproductid)) {
                         productid = Integer.parseInt(sproductid);
                         qty = Integer.parseInt(squantity);
+                        // Takes the replaced entry's cost off the running total.
+                        finalcost = finalcost - Double.parseDouble(((BaseActivity) mcontext).orderbeforeconfirmationreorder.get(i).getDealerPrice()) * ((BaseActivity) mcontext).orderbeforeconfirmationreorder.get(i).getQuantity();
                         ((BaseActivity) mcontext).orderbeforeconfirmationreorder.get(i).setQuantity(qty);
                         ((BaseActivity) mcontext).orderbeforeconfirmationreorder.remove(i);
                     } else {
@@ -231,9 +233,9 @@ public class AdaptertoshowOrder extends RecyclerView.Adapter<RecyclerView.ViewHo
                 qtyinlit1 = Integer.parseInt(selectedproductpackquantity);
                 try {
                     totalcost = Double.parseDouble(selectedproductprice);
-                    // finalcost is static and in this class is only ever added to, so it is a
-                    // running total across every add and every adapter instance. For example,
-                    // adding 2 × 100 and then 3 × 50 leaves it at 350.0.
+                    // finalcost is static, so it is a running total across every add and every
+                    // adapter instance. For example, adding 2 × 100 and then 3 × 50 leaves it at
+                    // 350.0; a replaced entry's cost was taken off above.
                     finalcost = finalcost + totalcost * qty;
                 } catch (NumberFormatException ex) {
                 }
