@@ -292,13 +292,13 @@ public class Dealerorderhistoryadapter extends RecyclerView.Adapter<RecyclerView
 
 
         // Both icons are hidden when a request is pending, payment timed out, status is 400, or
-        // amount due parses to zero. Float.parseFloat treats "0.00" as zero, and a non-numeric
-        // amount throws out of this bind because no try surrounds it.
+        // amount due parses to zero. Float.parseFloat treats "0.00" as zero. The literal text
+        // "null" is not parsed, as for the invoice, since no try surrounds this bind.
         if (dataList.get(position).getOrderPaymentStatusRequestID() > 0
                 || dataList.get(position).isPaymentTimeout()
                 || orderstatusid.equals("400")
                 || (dataList.get(position).getAmountDue() != null && !dataList.get(position).getAmountDue().isEmpty() &&
-                Float.parseFloat(dataList.get(position).getAmountDue()) == 0)) {
+                !dataList.get(position).getAmountDue().equals("null") && Float.parseFloat(dataList.get(position).getAmountDue()) == 0)) {
             holder1.iv_o_pay_now.setVisibility(View.GONE);
             holder1.paid_icon.setVisibility(View.GONE);
         }
