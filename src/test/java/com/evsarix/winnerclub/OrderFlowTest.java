@@ -176,6 +176,13 @@ public class OrderFlowTest extends AppTest {
 
         assertNull(server.state().scheme(9001));
         assertEquals(0, CartModal.getInstanceOfCart().getCartSize());
+
+        // the dealer leaves the offers before the server answers: the bundle still reaches the cart
+        quantity.findViewById(R.id.incQuantityImg).performClick();
+        dialog.findViewById(R.id.orderTxt).performClick();
+        current.pause().stop().destroy();
+        waitFor("the bundle in the cart", () -> CartModal.getInstanceOfCart().getCartSize() == 1);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

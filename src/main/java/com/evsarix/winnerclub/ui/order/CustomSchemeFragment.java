@@ -212,8 +212,9 @@ public class CustomSchemeFragment extends Fragment {
 
     /**
      * Works as a toggle: an id already in the cart is removed, otherwise a new item is built and
-     * added. The cart screen opens in both cases. ProductSchemeID must parse as an int. A numeric
-     * field that fails to parse throws NumberFormatException, which is not caught here.
+     * added. The cart screen opens in both cases, unless the user has left this screen.
+     * ProductSchemeID must parse as an int. A numeric field that fails to parse throws
+     * NumberFormatException, which is not caught here.
      */
     private void addUpdateToCart(int quntity, JSONObject data) throws JSONException {
         if (cartModal.isExistInCart("" + data.getString("ProductSchemeID"))) {
@@ -238,6 +239,8 @@ public class CustomSchemeFragment extends Fragment {
             cartItem.setProductScheme(true);
             cartModal.addUpdaterItemInCart(cartItem);
         }
-        startActivity(new Intent(getActivity(), CartListActivity.class));
+        if (isAdded()) {
+            startActivity(new Intent(getActivity(), CartListActivity.class));
+        }
     }
 }
