@@ -74,13 +74,12 @@ public class EWISelected extends BaseActivity {
      * direct-dealer flag. An empty item list stops here with a prompt before any request is sent.
      */
     public void doneewi(View view) {
-        preparenewjson();
+        String request1=preparenewjson();
         showLogToast("reddem clicked");
         if (object.size()==0){
             showoverlay("Please add products to order ");
             return;
         }
-        String request1=preparenewjson();
 
         if (request1.length() <= 0) {
             return;
